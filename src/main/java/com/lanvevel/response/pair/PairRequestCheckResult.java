@@ -1,0 +1,116 @@
+package com.lanvevel.response.pair;
+
+import com.lanvevel.model.CheckVersion;
+import com.lanvevel.model.PairRequestCheck;
+import com.lanvevel.model.user.User;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson response body for a pair request check; each object field is null and each int field 0 when
+ * its key is missing from the JSON.
+ */
+public class PairRequestCheckResult {
+
+    /**
+     * A single object here, while the list and respond results map the same key to a list; the
+     * declared type must match what this endpoint sends.
+     */
+    @SerializedName("pairrequest_data")
+    @Expose
+    private PairRequestCheck pairrequest_data;
+
+    @SerializedName("user_data")
+    @Expose
+    private User user_data;
+
+    @SerializedName("api_status")
+    @Expose
+    private int api_status;
+
+    @SerializedName("msg_title")
+    @Expose
+    private String msg_title;
+
+    @SerializedName("msg_desc")
+    @Expose
+    private String msg_desc;
+
+    @SerializedName("redirectLogin")
+    @Expose
+    private int redirectLogin;
+
+    @SerializedName("check_version")
+    @Expose
+    private CheckVersion check_version;
+
+    /**
+     * Unannotated and defaulting to true, unlike the server-mapped fields above.
+     */
+    private Boolean connection = true;
+
+    public User getUser_data() {
+        return user_data;
+    }
+
+    public void setUser_data(User user_data) {
+        this.user_data = user_data;
+    }
+
+    public PairRequestCheck getPairrequest_data() {
+        return pairrequest_data;
+    }
+
+    public void setPairrequest_data(PairRequestCheck pairrequest_data) {
+        this.pairrequest_data = pairrequest_data;
+    }
+
+    public int getApi_status() {
+        return api_status;
+    }
+
+    public void setApi_status(int api_status) {
+        this.api_status = api_status;
+    }
+
+    public String getMsg_title() {
+        return msg_title;
+    }
+
+    public void setMsg_title(String msg_title) {
+        this.msg_title = msg_title;
+    }
+
+    public String getMsg_desc() {
+        return msg_desc;
+    }
+
+    public void setMsg_desc(String msg_desc) {
+        this.msg_desc = msg_desc;
+    }
+
+    public int getRedirectLogin() {
+        return redirectLogin;
+    }
+
+    public void setRedirectLogin(int redirectLogin) {
+        this.redirectLogin = redirectLogin;
+    }
+
+    public CheckVersion getCheck_version() {
+        return check_version;
+    }
+
+    public void setCheck_version(CheckVersion check_version) {
+        this.check_version = check_version;
+    }
+
+    public Boolean getConnection() {
+        return connection;
+    }
+
+    public void setConnection(Boolean connection) {
+        this.connection = connection;
+    }
+
+}
