@@ -76,7 +76,9 @@ public class RetrofitClient
                             .create();
 
                         sRetrofit = new Retrofit.Builder()
-                            .baseUrl(APIService.API_URL)
+                            // The system property api.url points the app at another server
+                            // (the backend stand-in on this machine); it keeps the trailing slash.
+                            .baseUrl(System.getProperty("api.url", APIService.API_URL))
                             .client(createClient())
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .build();

@@ -306,9 +306,8 @@ public class ChallengeDetailsActivity extends BaseActivity {
 
                             try {
                                 calendar3.setTime(serverDateFormat1.parse(obj.getDate()));
-                                // Calendar.MONTH is zero-based, so it is shifted to a 1-based
-                                // month here. For example, March is read as 2 and passed as 3.
-                                CalendarDay day = CalendarDay.from(calendar3.get(Calendar.YEAR), calendar3.get(Calendar.MONTH) + 1, calendar3.get(Calendar.DAY_OF_MONTH));
+                                // Calendar.MONTH is zero-based, as CalendarDay.from takes it.
+                                CalendarDay day = CalendarDay.from(calendar3.get(Calendar.YEAR), calendar3.get(Calendar.MONTH), calendar3.get(Calendar.DAY_OF_MONTH));
                                 List<CalendarDay> listC = new ArrayList<>();
                                 listC.add(day);
 

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -31,6 +33,7 @@ import com.lanvevel.model.challenge.ChallengePageData;
 import com.lanvevel.model.challenge.ChallengeSummaryDetails;
 import com.lanvevel.model.challenge.ChallengeSummaryProgress;
 import com.lanvevel.model.challenge.ChallengeThankYou;
+import com.lanvevel.response.challenge.ChallengeSummaryResult;
 import com.lanvevel.utils.EasyPreference;
 import com.lanvevel.utils.Function;
 import com.lanvevel.utils.PhotoPreviewActivity;
@@ -233,7 +236,7 @@ public class ChallengeFinalSummaryActivity extends BaseActivity {
     private void getChallengeResult() {
         progressBar.setVisibility(View.VISIBLE);
         disableView(layContent);
-        challengeViewModel.challengeFinalSummary().observe(this, challengeResult -> {
+        summaryResult(challengeViewModel).observe(this, challengeResult -> {
             if (challengeResult.getConnection()) {
                 if (challengeResult.getApi_status() > 0) {
                     challengeDetails = challengeResult.getChallenge_data();
@@ -264,6 +267,14 @@ public class ChallengeFinalSummaryActivity extends BaseActivity {
                 layNetwork.setVisibility(View.VISIBLE);
             }
         });
+    }
+
+    /**
+     * The request that feeds this screen: the final submission summary. ChallengeSummaryActivity
+     * overrides it with a pair member's summary.
+     */
+    protected MutableLiveData<ChallengeSummaryResult> summaryResult(ChallengeViewModel viewModel) {
+        return viewModel.challengeFinalSummary();
     }
 
 
@@ -587,7 +598,7 @@ public class ChallengeFinalSummaryActivity extends BaseActivity {
                     // The bitmap is written to a file first, because the share intent passes the
                     // image as a stream URI rather than as pixels.
                     Uri bmpUri = getLocalBitmapUri(resource);
-                    Intent shareIntent = new Intent();
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, challengePageData.getPage_share_content());
                     shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
                     shareIntent.setType("image/*");
@@ -698,7 +709,7 @@ public class ChallengeFinalSummaryActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            bmpUri = Uri.fromFile(file);
+            bmpUri = FileProvider.getUriForFile(this, "com.lanvevel.fileprovider", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

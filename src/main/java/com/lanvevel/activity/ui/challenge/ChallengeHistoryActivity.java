@@ -87,7 +87,7 @@ public class ChallengeHistoryActivity extends BaseActivity {
         userId = EasyPreference.with(this, "BeFitApp").getString("userId", "");
         deviceId = EasyPreference.with(this, "BeFitApp").getString("deviceId", "");
         appVersion = EasyPreference.with(this, "BeFitApp").getString("appVersion", "");
-        String appLanguage = EasyPreference.with(this, "BeFitApp").getString("appVersion", "");
+        String appLanguage = EasyPreference.with(this, "BeFitApp").getString("language", "");
 
 
         // The SpinKit Circle drawable replaces the bar's default indeterminate animation.

@@ -147,6 +147,7 @@ public class ChallengeUpdateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_challenge_update);
         ButterKnife.bind(this);
+        function = new Function(this);
 
         String token = EasyPreference.with(ChallengeUpdateActivity.this, "BeFitApp").getString("token", "");
         String userId = EasyPreference.with(ChallengeUpdateActivity.this, "BeFitApp").getString("userId", "");
@@ -280,10 +281,10 @@ public class ChallengeUpdateActivity extends BaseActivity {
                             }
                         }
                     }
-                    if(!pairResult.getLunchcal_array().isEmpty()){
+                    if(!pairResult.getDinnercal_array().isEmpty()){
                         dContainer.removeAllViews();
-                        for(int i = 0;i < pairResult.getLunchcal_array().size();i++){
-                            String item = pairResult.getLunchcal_array().get(i);
+                        for(int i = 0;i < pairResult.getDinnercal_array().size();i++){
+                            String item = pairResult.getDinnercal_array().get(i);
                             if(!item.isEmpty()){
                                 MealInput mealInput = new MealInput(this);
                                 mealInput.setItem(dContainer.getChildCount(),getString(R.string.dinner),item,()->{addNewDinner();

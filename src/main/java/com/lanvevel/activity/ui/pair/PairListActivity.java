@@ -194,13 +194,13 @@ public class PairListActivity extends BaseActivity
                             @Override
                             public void onInviteAccept(View view, PairRequestList obj, int pos)
                             {
-
+                                respond(obj, "accept");
                             }
 
                             @Override
                             public void onInviteReject(View view, PairRequestList obj, int pos)
                             {
-
+                                respond(obj, "reject");
                             }
                         });
 
@@ -230,7 +230,7 @@ public class PairListActivity extends BaseActivity
                             @Override
                             public void onSentReject(View view, PairRequestList obj, int pos)
                             {
-
+                                respond(obj, "reject");
                             }
                         });
 
@@ -277,6 +277,27 @@ public class PairListActivity extends BaseActivity
                 layContent.setVisibility(View.GONE);
                 layNetwork.setVisibility(View.VISIBLE);
             }
+        });
+    }
+
+    /**
+     * Answers the request between this user and obj's user, then reloads both lists. Cancelling a
+     * sent request is its "reject". A refusal that is not a session failure shows its message; a
+     * session failure is then met by the reload's token dialog.
+     */
+    private void respond(PairRequestList obj, String answer)
+    {
+        progressBar.setVisibility(View.VISIBLE);
+        disableView(layContent);
+        pairViewModel.setPartnerId(obj.getUser_id());
+        pairViewModel.setRequestRespond(answer);
+        pairViewModel.pairRequestRespond().observe(this, r ->
+        {
+            if (r.getConnection() && r.getApi_status() <= 0 && r.getRedirectLogin() != 1)
+            {
+                function.showError(r.getMsg_title(), r.getMsg_desc());
+            }
+            getPairListResult();
         });
     }
 

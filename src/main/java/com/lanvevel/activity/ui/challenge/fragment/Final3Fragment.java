@@ -258,7 +258,7 @@ public class Final3Fragment extends Fragment {
                     layContent.setVisibility(View.VISIBLE);
                     layNetwork.setVisibility(View.GONE);
                 } else {
-                    ((ChallengeStartInfoActivity) requireActivity()).showTokenDialog();
+                    ((ChallengeFinalInfoActivity) requireActivity()).showTokenDialog();
 
                     progressBar.setVisibility(View.GONE);
                     enableView(layContent);
@@ -301,7 +301,7 @@ public class Final3Fragment extends Fragment {
                     // the user can confirm again.
                     if (challengeResult.getRedirectLogin() == 1){
                         layContent.setVisibility(View.GONE);
-                        ((ChallengeStartInfoActivity) requireActivity()).showTokenDialog();
+                        ((ChallengeFinalInfoActivity) requireActivity()).showTokenDialog();
                     }else{
                         layContent.setVisibility(View.VISIBLE);
                         new MaterialDialog.Builder(requireActivity())

@@ -44,9 +44,9 @@ import com.esafirm.imagepicker.model.Image;
 import com.otaliastudios.transcoder.Transcoder;
 import com.otaliastudios.transcoder.TranscoderListener;
 import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy;
-import com.otaliastudios.transcoder.strategy.size.AspectRatioResizer;
-import com.otaliastudios.transcoder.strategy.size.AtMostResizer;
-import com.otaliastudios.transcoder.strategy.size.FractionResizer;
+import com.otaliastudios.transcoder.resize.AspectRatioResizer;
+import com.otaliastudios.transcoder.resize.AtMostResizer;
+import com.otaliastudios.transcoder.resize.FractionResizer;
 
 import java.io.File;
 import java.io.IOException;
@@ -775,15 +775,15 @@ public class Step3Fragment extends Fragment {
                     @Override
                     public void onTranscodeCanceled() {
                         videoView.setVisibility(View.GONE);
-                        loading.setVisibility(View.VISIBLE);
-                        isLoading = true;
+                        loading.setVisibility(View.GONE);
+                        isLoading = false;
                     }
 
                     @Override
                     public void onTranscodeFailed(@NonNull Throwable exception) {
                         videoView.setVisibility(View.GONE);
-                        loading.setVisibility(View.VISIBLE);
-                        isLoading = true;
+                        loading.setVisibility(View.GONE);
+                        isLoading = false;
                     }
                 }).transcode();
     }

@@ -1,0 +1,216 @@
+package com.lanvevel.activity.ui.challenge;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lanvevel.R;
+import com.lanvevel.activity.BaseActivity;
+import com.lanvevel.activity.adapter.CalorieAdapter;
+import com.lanvevel.activity.ui.main.IntroActivity;
+import com.lanvevel.model.challenge.CalorieAdditionalData;
+import com.lanvevel.model.challenge.CalorieData;
+import com.lanvevel.repositories.NotificationRepository;
+import com.lanvevel.response.challenge.CalorieCalculatorResult;
+import com.lanvevel.utils.EasyPreference;
+import com.lanvevel.utils.Function;
+
+import java.util.List;
+
+/**
+ * Calorie analysis, opened from the daily update screen. The user describes a meal in free
+ * text; check_calories_list.php answers with suggestions and a total. Tapping a suggestion (or
+ * the total button) copies its calorie value to the clipboard, for pasting into a meal row of
+ * the update screen, which expects no result back.
+ */
+public class AnalyzeCalorieActivity extends BaseActivity {
+
+    private EditText etQuery;
+    private Button btnAnalyze, btnCopyTotal;
+    private LinearLayout layContent, layNetwork, layTotal;
+    private ProgressBar progressBar;
+    private RecyclerView rvCalorie;
+    private TextView tvEmpty, tvTotal;
+
+    private String token, userId, deviceId, appVersion, language;
+    /**
+     * The query of the last search, kept so the network panel's retry repeats it.
+     */
+    private String query = "";
+    private Function function;
+    private MaterialDialog tokenDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_analyze_calorie);
+        function = new Function(this);
+
+        etQuery = findViewById(R.id.etQuery);
+        btnAnalyze = findViewById(R.id.btnAnalyze);
+        btnCopyTotal = findViewById(R.id.btnCopyTotal);
+        layContent = findViewById(R.id.layContent);
+        layNetwork = findViewById(R.id.layNetwork);
+        layTotal = findViewById(R.id.layTotal);
+        progressBar = findViewById(R.id.progressBar);
+        rvCalorie = findViewById(R.id.rvCalorie);
+        tvEmpty = findViewById(R.id.tvEmpty);
+        tvTotal = findViewById(R.id.tvTotal);
+
+        // Session values are read from the "BeFitApp" preferences and default to "" when missing.
+        token = EasyPreference.with(this, "BeFitApp").getString("token", "");
+        userId = EasyPreference.with(this, "BeFitApp").getString("userId", "");
+        deviceId = EasyPreference.with(this, "BeFitApp").getString("deviceId", "");
+        appVersion = EasyPreference.with(this, "BeFitApp").getString("appVersion", "");
+        language = EasyPreference.with(this, "BeFitApp").getString("language", "en");
+
+        // Built before any request, so the result handler can call isShowing() on it.
+        tokenDialog();
+
+        rvCalorie.setLayoutManager(new LinearLayoutManager(this));
+
+        btnAnalyze.setOnClickListener(v -> analyze());
+        findViewById(R.id.tvRefresh).setOnClickListener(v -> getCalorieResult());
+        findViewById(R.id.tvBack).setOnClickListener(v -> back());
+    }
+
+    private void analyze() {
+        String text = etQuery.getText().toString().trim();
+        if (text.isEmpty()) {
+            Toast.makeText(this, R.string.calorie_insert_query, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        query = text;
+        getCalorieResult();
+    }
+
+    /**
+     * No connection shows the network panel; api_status above 0 shows the suggestions;
+     * otherwise redirectLogin 0 shows the server's message and anything else is an expired
+     * session.
+     */
+    private void getCalorieResult() {
+        progressBar.setVisibility(View.VISIBLE);
+        disableView(layContent);
+        NotificationRepository.getInstance()
+                .getCalorieSuggestion(token, userId, deviceId, appVersion, language, query)
+                .observe(this, result -> {
+                    progressBar.setVisibility(View.GONE);
+                    enableView(layContent);
+                    if (!result.getConnection()) {
+                        layContent.setVisibility(View.GONE);
+                        layNetwork.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    layContent.setVisibility(View.VISIBLE);
+                    layNetwork.setVisibility(View.GONE);
+                    if (result.getApi_status() > 0) {
+                        showResult(result);
+                    } else if (result.getRedirectLogin() == 0) {
+                        function.showError(result.getMsg_title(), result.getMsg_desc());
+                    } else if (!tokenDialog.isShowing()) {
+                        tokenDialog.show();
+                    }
+                });
+    }
+
+    private void showResult(CalorieCalculatorResult result) {
+        List<CalorieData> list = result.getCalories_data();
+        CalorieAdapter adapter = new CalorieAdapter(list, this);
+        // The row offers "Copy : <calories_value>", so a tap copies that value.
+        adapter.setOnCalorieListener((item, position) -> copy(String.valueOf(item.getCalories_value())));
+        rvCalorie.setAdapter(adapter);
+        boolean empty = list == null || list.isEmpty();
+        rvCalorie.setVisibility(empty ? View.GONE : View.VISIBLE);
+        tvEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
+
+        // The total and its copy button show only when the server asks for them.
+        CalorieAdditionalData additional = result.getCalories_additional_data();
+        if (additional != null && Boolean.TRUE.equals(additional.getShow_total_button())) {
+            final String total = additional.getTotal_calories() == null ? "" : additional.getTotal_calories();
+            tvTotal.setText(getString(R.string.calorie_total, total));
+            btnCopyTotal.setOnClickListener(v -> copy(total));
+            layTotal.setVisibility(View.VISIBLE);
+        } else {
+            layTotal.setVisibility(View.GONE);
+        }
+    }
+
+    private void copy(String value) {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.copy), value));
+        }
+        Toast.makeText(this, getString(R.string.calorie_copied, value), Toast.LENGTH_SHORT).show();
+    }
+
+    private static void disableView(ViewGroup layout) {
+        layout.setEnabled(false);
+        layout.setAlpha(0.5f);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                disableView((ViewGroup) child);
+            } else {
+                child.setEnabled(false);
+            }
+        }
+    }
+
+    private static void enableView(ViewGroup layout) {
+        layout.setEnabled(true);
+        layout.setAlpha(1);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                enableView((ViewGroup) child);
+            } else {
+                child.setEnabled(true);
+            }
+        }
+    }
+
+    private void back() {
+        finish();
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onBackPressed() {
+        back();
+    }
+
+    /**
+     * However it is dismissed, it clears every "BeFitApp" preference and restarts at IntroActivity
+     * in a fresh task.
+     */
+    public void tokenDialog() {
+        tokenDialog = new MaterialDialog.Builder(this)
+                .title(R.string.sorry)
+                .content(R.string.token_expired)
+                .positiveText(R.string.ok)
+                .dismissListener(dialog -> {
+                    EasyPreference.with(AnalyzeCalorieActivity.this, "BeFitApp").clearAll().save();
+                    Intent intent = new Intent(AnalyzeCalorieActivity.this, IntroActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
+                    finish();
+                    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                })
+                .build();
+    }
+}
