@@ -7,10 +7,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lanvevel.activity.ui.main.LoginActivity;
+import com.lanvevel.activity.ui.main.MainActivity;
 import com.lanvevel.backend.BackendServer;
+import com.lanvevel.backend.PurchaseVerifier;
+import com.lanvevel.utils.EasyPreference;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,6 +43,7 @@ import java.util.function.BooleanSupplier;
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
     protected static BackendServer backend;
+    private static final PurchaseVerifier UNPAID = BackendServer.purchaseVerifier;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     static {
@@ -50,11 +61,18 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
+        // ButterKnife lets one click through until a posted task re-enables clicks; a test's end
+        // drops that task with its looper, so each test starts with clicks enabled.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (backend == null) {
             backend = BackendServer.start(0);
             System.setProperty("api.url", backend.baseUrl());
         }
+        backend.reset();
+        BackendServer.purchaseVerifier = UNPAID;
     }
 
     @After
@@ -122,7 +140,39 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Waits until the view is shown and returns its text. */
+    /** The MaterialDialog on screen, once one shows. */
+    protected static MaterialDialog awaitDialog() {
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Logs in through the login and start screens as a person would (seed users IBO1001..IBO1003,
+     * passwords secret1..secret3) and returns the home screen once its list has loaded.
+     */
+    protected MainActivity logIn(String iboId, String password) {
+        LoginActivity login = launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.etID)).setText(iboId);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        click(login, R.id.cbTerms);
+        click(login, R.id.btnLogin);
+        awaitDialog().dismiss();
+        idle();
+        Activity start = follow(login);
+        click(start, R.id.btnStart);
+        MainActivity home = (MainActivity) follow(start);
+        await(() -> !EasyPreference.with(home, "BeFitApp").getString("token", "").isEmpty());
+        return home;
+    }
+
+    /** Taps a view as a person would, letting the tap's posted work run. */
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The text of a TextView, or null. */
     protected static String text(Activity a, int id) {
         View v = a.findViewById(id);
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;

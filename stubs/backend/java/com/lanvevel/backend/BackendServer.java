@@ -49,7 +49,7 @@ public final class BackendServer {
 
     private final HttpServer server;
     private final ExecutorService executor;
-    private final Store store;
+    private volatile Store store;
     private final Path filesDir;
 
     private BackendServer(HttpServer server, ExecutorService executor, Store store, Path filesDir) {
@@ -83,6 +83,15 @@ public final class BackendServer {
     /** The API base, with its trailing slash, e.g. http://127.0.0.1:8080/api/. */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+    }
+
+    /** Forgets every session and stored change: the store starts again from the seed. */
+    public void reset() {
+        try {
+            store = new Store(loadSeed(), filesDir);
+        } catch (IOException e) {
+            throw new IllegalStateException("seed could not be read", e);
+        }
     }
 
     /** Stops listening and deletes the stored uploads. */
