@@ -21,6 +21,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Stream;
@@ -51,6 +52,20 @@ public final class BackendServer {
     private final ExecutorService executor;
     private volatile Store store;
     private final Path filesDir;
+    private final Map<String, Call> lastCalls = new ConcurrentHashMap<>();
+
+    /** What a test may read of one call: its Language header, form fields and number of files. */
+    public static final class Call {
+        public final String language;
+        public final Map<String, String> fields;
+        public final int files;
+
+        Call(String language, Map<String, String> fields, int files) {
+            this.language = language == null ? "" : language;
+            this.fields = fields;
+            this.files = files;
+        }
+    }
 
     private BackendServer(HttpServer server, ExecutorService executor, Store store, Path filesDir) {
         this.server = server;
@@ -85,8 +100,14 @@ public final class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
     }
 
+    /** The latest call to an endpoint (its name without ".php") since the last reset, or null. */
+    public Call lastCall(String endpoint) {
+        return lastCalls.get(endpoint);
+    }
+
     /** Forgets every session and stored change: the store starts again from the seed. */
     public void reset() {
+        lastCalls.clear();
         try {
             store = new Store(loadSeed(), filesDir);
         } catch (IOException e) {
@@ -189,6 +210,7 @@ public final class BackendServer {
                 fields.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
             }
         }
+        lastCalls.put(endpoint, new Call(exchange.getRequestHeaders().getFirst("Language"), fields, files.size()));
         String host = exchange.getRequestHeaders().getFirst("Host");
         String base = "http://" + (host == null || host.isEmpty() ? "127.0.0.1:" + server.getAddress().getPort() : host) + "/api/";
         Store.Req req = new Store.Req(endpoint, fields, files, base,

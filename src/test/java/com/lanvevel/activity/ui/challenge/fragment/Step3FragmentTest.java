@@ -1,0 +1,113 @@
+package com.lanvevel.activity.ui.challenge.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lanvevel.R;
+import com.lanvevel.activity.ui.challenge.ChallengeStartInfoActivity;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+
+/** J10: enrolment step 3, photos, screenshot and video uploaded on pick. */
+public class Step3FragmentTest extends EnrolmentTestBase {
+
+    private ChallengeStartInfoActivity start;
+    private Step3Fragment step3;
+
+    @Before
+    public void openAttachmentStep() {
+        // The compressor writes to the external cache, as on a device with its storage mounted.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        paidAndPaired(null);
+        profileDone();
+        measurementsDone();
+        start = openEnrolment();
+        step3 = page(start, 2);
+        settle(step3);
+    }
+
+    /** Taps a slot, chooses the gallery and hands the picked file back as the picker would. */
+    private void pickFromGallery(int slot, File file) {
+        tap(step3, slot);
+        MaterialDialog chooser = awaitDialog();
+        chooser.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        Intent gallery = shadowOf(start).getNextStartedActivity();
+        assertEquals(MatisseActivity.class.getName(), gallery.getComponent().getClassName());
+        shadowOf(start).receiveResult(gallery, Activity.RESULT_OK, picked(file));
+    }
+
+    @Test
+    public void eachPhotoSlotUploadsOnPickAndShowsTheImage() throws IOException {
+        assertEquals(2, pager(start).getCurrentItem());
+        int[][] slots = {{R.id.layFrontView, R.id.ivFrontView}, {R.id.layBackView, R.id.ivBackView},
+                {R.id.layLeftView, R.id.ivLeftView}, {R.id.layRightView, R.id.ivRightView},
+                {R.id.layScreenShot, R.id.ivScreenShot}};
+        for (int[] slot : slots) {
+            pickFromGallery(slot[0], pngFile("pick.png"));
+            ImageView image = view(step3, slot[1]);
+            await(() -> image.getDrawable() instanceof BitmapDrawable);
+        }
+        for (String key : new String[]{"front", "back", "left", "right", "screenshot"}) {
+            assertFalse(key, stored().get("attachment_view_" + key).getAsString().isEmpty());
+        }
+        tap(step3, R.id.btnNext);
+        assertEquals(3, pager(start).getCurrentItem());
+    }
+
+    @Test
+    public void videoGoesThroughTheTranscoderAndAFailedTranscodeFreesNext() {
+        // A picked video that can no longer be read: the transcoder fails on it.
+        pickFromGallery(R.id.layVideo, new File(context().getCacheDir(), "gone.mp4"));
+        assertEquals(View.VISIBLE, view(step3, R.id.loadingVideo).getVisibility());
+        view(step3, R.id.btnNext).performClick();
+        assertEquals(start.getString(R.string.file_uploading), awaitDialog().getContentView().getText().toString());
+
+        await(() -> view(step3, R.id.loadingVideo).getVisibility() == View.GONE);
+        assertEquals(View.GONE, view(step3, R.id.videoView).getVisibility());
+        tap(step3, R.id.btnNext);
+        assertEquals(3, pager(start).getCurrentItem());
+    }
+
+    @Test
+    public void nextWaitsWhileAnUploadRuns() throws IOException, InterruptedException {
+        pickFromGallery(R.id.layFrontView, pngFile("front.png"));
+        View loading = view(step3, R.id.loadingFront);
+        // One main-looper task at a time: the upload's answer comes as a later task, so it is
+        // still outstanding when the spinner first shows.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 15000;
+        while (loading.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            if (looper.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        view(step3, R.id.btnNext).performClick();
+        assertEquals(start.getString(R.string.file_uploading), awaitDialog().getContentView().getText().toString());
+        assertEquals(2, pager(start).getCurrentItem());
+
+        await(() -> loading.getVisibility() == View.GONE);
+        tap(step3, R.id.btnNext);
+        assertEquals(3, pager(start).getCurrentItem());
+    }
+}

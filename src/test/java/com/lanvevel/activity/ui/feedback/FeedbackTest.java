@@ -1,0 +1,162 @@
+package com.lanvevel.activity.ui.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lanvevel.AppTestBase;
+import com.lanvevel.R;
+import com.lanvevel.activity.ui.main.MainActivity;
+import com.lanvevel.backend.BackendServer;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/** J25: feedback with a category, a title, a text and photos from the picker. */
+public class FeedbackTest extends AppTestBase {
+
+    /** A 1x1 PNG, the image a person would pick. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
+
+    /** A device with its storage mounted, where the person has granted storage and camera. */
+    @Before
+    public void device() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    private static String picture(String name) throws IOException {
+        File file = new File(context().getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(Base64.decode(PNG, Base64.DEFAULT));
+        }
+        return file.getPath();
+    }
+
+    /** Taps a photo slot; returns the picker it opens. */
+    private static Intent openPicker(FeedbackActivity feedback, int slot) {
+        click(feedback, slot);
+        Intent picker = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+        return picker;
+    }
+
+    /** The dialog that shows after `action`, once it shows. */
+    private static MaterialDialog dialogAfter(Runnable action) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        action.run();
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void fill(FeedbackActivity feedback, String title, String text) {
+        ((EditText) feedback.findViewById(R.id.etTitle)).setText(title);
+        ((EditText) feedback.findViewById(R.id.etRemark)).setText(text);
+    }
+
+    @Test
+    public void categoryTitleTextAndPickedPhotosAreSentAndStored() throws IOException {
+        MainActivity home = logIn("IBO1002", "secret2");
+        click(home, R.id.ivSetting);
+        Activity settings = follow(home);
+        click(settings, R.id.layFeedback);
+        FeedbackActivity feedback = (FeedbackActivity) follow(settings);
+
+        click(feedback, R.id.ivOther);
+        fill(feedback, "Calendar is slow", "Opening a day takes a while.");
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture("first.png"));
+        paths.add(picture("second.png"));
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (String path : paths) {
+            uris.add(Uri.fromFile(new File(path)));
+        }
+        shadowOf(feedback).receiveResult(openPicker(feedback, R.id.ivUpload1), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("extra_result_selection_path", paths)
+                .putParcelableArrayListExtra("extra_result_selection", uris));
+        // Each photo is compressed before its slot counts as filled.
+        await(() -> feedback.findViewById(R.id.ivClear2).getVisibility() == View.VISIBLE);
+
+        MaterialDialog thanks = dialogAfter(() -> click(feedback, R.id.btnSubmit));
+        assertEquals("Your feedback FB1 has been received with 2 photo(s).", thanks.getContentView().getText().toString());
+        BackendServer.Call call = backend.lastCall("add_feedback");
+        assertEquals("3", call.fields.get("category"));
+        assertEquals("Calendar is slow", call.fields.get("title"));
+        assertEquals("Opening a day takes a while.", call.fields.get("description"));
+        thanks.dismiss();
+        idle();
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void missingTitleShowsItsMessageAndSendsNothing() {
+        FeedbackActivity feedback = launch(FeedbackActivity.class);
+        fill(feedback, "", "No title here.");
+        click(feedback, R.id.btnSubmit);
+        assertEquals(feedback.getString(R.string.insert_title), ShadowToast.getTextOfLatestToast());
+        idle();
+        assertNull(backend.lastCall("add_feedback"));
+    }
+
+    @Test
+    public void refusalShowsTheBackendsMessage() {
+        // Nobody is logged in, so the backend refuses the session.
+        FeedbackActivity feedback = launch(FeedbackActivity.class);
+        fill(feedback, "A title", "");
+        MaterialDialog error = dialogAfter(() -> click(feedback, R.id.btnSubmit));
+        assertEquals("Session expired", error.getTitleView().getText().toString());
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void cameraPhotoIsWrittenThroughTheAppsFileProvider() {
+        FeedbackActivity feedback = launch(FeedbackActivity.class);
+        Intent picker = openPicker(feedback, R.id.ivUpload1);
+        // A camera app, and the public Pictures folder on the external storage, as on a device.
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        ShadowPackageManager pm = shadowOf(context().getPackageManager());
+        pm.addActivityIfNotPresent(camera);
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(camera, filter);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ShadowEnvironment.setExternalStorageState(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), Environment.MEDIA_MOUNTED);
+
+        // The picker's camera cell.
+        MatisseActivity matisse = launch(MatisseActivity.class, picker);
+        matisse.capture();
+        Intent capture = shadowOf(matisse).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.lanvevel.fileprovider", output.getAuthority());
+    }
+}
