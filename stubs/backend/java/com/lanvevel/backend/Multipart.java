@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/backend), which replaces the app's PHP backend that can't be had here.
 package com.lanvevel.backend;
 
 import java.nio.charset.StandardCharsets;
