@@ -76,7 +76,7 @@ public class StartApp {
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            String shown = text.getText().length() > 0 ? text.getText().toString() : "[" + text.getHint() + "]";
+            String shown = text.getText().length() > 0 ? text.getText().toString() : "[" + (text.getHint() == null ? "" : text.getHint()) + "]";
             System.out.println("  " + view.getClass().getSimpleName() + ": " + shown);
         }
         if (view instanceof ViewGroup) {
