@@ -3,6 +3,7 @@ package com.lanvevel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,8 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanvevel.activity.ui.main.LoginActivity;
@@ -32,11 +33,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /**
  * Runs the app's screens under Robolectric against one backend stand-in per test JVM. The app
@@ -184,5 +193,68 @@ public abstract class AppTestBase {
     protected static String text(Activity a, int id) {
         View v = a.findViewById(id);
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** A view of one fragment (the pager pages share ids). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T view(Fragment f, int id) {
+        return (T) f.requireView().findViewById(id);
+    }
+
+    /** Taps a view of one fragment as a person would, letting the tap's posted work run. */
+    protected static void click(Fragment f, int id) {
+        view(f, id).performClick();
+        idle();
+    }
+
+    /** The text of a fragment's TextView, or null. */
+    protected static String text(Fragment f, int id) {
+        View v = view(f, id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** Types a value into a fragment's text field. */
+    protected static void setText(Fragment f, int id, String value) {
+        ((TextView) view(f, id)).setText(value);
+    }
+
+    /** Taps a view and returns the MaterialDialog that this tap brings up (another may show already). */
+    protected static MaterialDialog clickForDialog(Activity a, int id) {
+        return dialogAfter(() -> click(a, id));
+    }
+
+    protected static MaterialDialog clickForDialog(Fragment f, int id) {
+        return dialogAfter(() -> click(f, id));
+    }
+
+    private static MaterialDialog dialogAfter(Runnable tap) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap.run();
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** A small PNG image, as a camera would take it. */
+    protected static byte[] png() {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, Color.ORANGE.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** A small PNG file in the app's cache, as a gallery would hand it over. */
+    protected static File pngFile(String name) throws IOException {
+        File file = new File(context().getCacheDir(), name);
+        Files.write(file.toPath(), png());
+        return file;
     }
 }

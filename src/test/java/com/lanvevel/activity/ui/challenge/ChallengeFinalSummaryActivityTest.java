@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.lanvevel.BackendUser;
 import com.lanvevel.R;
 import com.lanvevel.activity.ui.main.MainActivity;
 import com.lanvevel.utils.PhotoPreviewActivity;
@@ -31,7 +32,7 @@ public class ChallengeFinalSummaryActivityTest extends FinalSubmissionSupport {
     /** The summary of a challenge, opened as the final submission opens it, once loaded. */
     private ChallengeFinalSummaryActivity summary(String challengeId) {
         Intent intent = new Intent(context(), ChallengeFinalSummaryActivity.class)
-                .putExtra("challengeId", challengeId).putExtra("userChallengeId", appSession()[0]);
+                .putExtra("challengeId", challengeId).putExtra("userChallengeId", BackendUser.app().id);
         return loaded(launch(ChallengeFinalSummaryActivity.class, intent));
     }
 
@@ -52,9 +53,9 @@ public class ChallengeFinalSummaryActivityTest extends FinalSubmissionSupport {
     @Test
     public void confirmedSubmissionShowsBeforeAfterAndChangeWithThankYou() throws Exception {
         MainActivity home = logIn("IBO1003", "secret3");
-        finalEntries(appSession(), "1", "66.9");
+        finalEntries(BackendUser.app(), "1", "66.9");
         ChallengeFinalInfoActivity info = finalInfo(home);
-        tap(toReview(info), R.id.btnConfirm);
+        click(toReview(info), R.id.btnConfirm);
         await(() -> shadowOf(info).peekNextStartedActivity() != null);
         Activity summary = loaded(follow(info));
 

@@ -1,22 +1,18 @@
 package com.lanvevel.activity.ui.challenge;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanvevel.AppTestBase;
 import com.lanvevel.BackendUser;
 import com.lanvevel.R;
 import com.lanvevel.activity.ui.main.MainActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.time.LocalDate;
@@ -41,6 +37,11 @@ abstract class ProgressTestBase extends AppTestBase {
 
     /** Enrols Aina (IBO1001) and Daniel (IBO1002) as partners in a challenge, up to the welcome. */
     static BackendUser[] enrolPair(String challengeId) {
+        return enrolPair(challengeId, "70", "70");
+    }
+
+    /** The same, with the partners' starting weights. */
+    static BackendUser[] enrolPair(String challengeId, String ainaWeight, String danielWeight) {
         BackendUser aina = new BackendUser("IBO1001", "secret1");
         BackendUser daniel = new BackendUser("IBO1002", "secret2");
         aina.pay(challengeId);
@@ -48,8 +49,8 @@ abstract class ProgressTestBase extends AppTestBase {
         aina.call("challenge_pair_createrequest", "challenge_id", challengeId, "user_iboid", "IBO1002");
         daniel.call("challenge_respond_partnerrequest", "challenge_id", challengeId, "partner_id", "IBO1001",
                 "request_respond", "accept");
-        aina.enrol(challengeId);
-        daniel.enrol(challengeId);
+        aina.enrol(challengeId, ainaWeight);
+        daniel.enrol(challengeId, danielWeight);
         return new BackendUser[]{aina, daniel};
     }
 
@@ -108,14 +109,6 @@ abstract class ProgressTestBase extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** Taps a view, then waits for the MaterialDialog that this tap brings up. */
-    static MaterialDialog clickForDialog(Activity screen, int id) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        click(screen, id);
-        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Taps a date on the details calendar. */

@@ -39,7 +39,7 @@ public class RedirectTest extends ChallengeTestBase {
         expect(home, "2", "step3", ChallengeStartInfoActivity.class, "step3", null);
         daniel.call("update_user_detail", "challenge_id", "2");
         expect(home, "2", "step4", ChallengeStartInfoActivity.class, "step4", null);
-        daniel.measurements("2");
+        daniel.measurements("2", "70");
         expect(home, "2", "step5", ChallengeStartInfoActivity.class, "step5", null);
         daniel.photos("2");
         expect(home, "2", "step6", ChallengeStartInfoActivity.class, "step6", null);

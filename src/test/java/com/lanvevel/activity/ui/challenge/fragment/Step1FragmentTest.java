@@ -7,6 +7,7 @@ import android.widget.DatePicker;
 
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 import com.google.gson.JsonObject;
+import com.lanvevel.BackendUser;
 import com.lanvevel.R;
 import com.lanvevel.activity.ui.challenge.ChallengeStartInfoActivity;
 
@@ -27,13 +28,13 @@ public class Step1FragmentTest extends EnrolmentTestBase {
     public void openProfileStep() {
         paidAndPaired(null);
         start = openEnrolment();
-        step1 = page(start, 0);
+        step1 = page(start, Step1Fragment.class);
         settle(step1);
     }
 
     /** Picks a day in the date dialog as a person would, and taps its select button. */
     private void pickDob(LocalDate day) {
-        tap(step1, R.id.etDob);
+        click(step1, R.id.etDob);
         View dialog = awaitDialog().getCustomView();
         SingleDateAndTimePicker picker = dialog.findViewById(R.id.datePicker);
         ((DatePicker) picker.getChildAt(0)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
@@ -43,7 +44,7 @@ public class Step1FragmentTest extends EnrolmentTestBase {
 
     @Test
     public void profileLoadsAndNextStoresItForTheChallenge() {
-        assertEquals(0, pager(start).getCurrentItem());
+        assertEquals(0, pageShown(start));
         assertEquals("Daniel Tan", text(step1, R.id.etName));
         assertEquals("03-09-1985", text(step1, R.id.etDob));
         assertEquals("Penang", text(step1, R.id.etState));
@@ -53,10 +54,10 @@ public class Step1FragmentTest extends EnrolmentTestBase {
         assertEquals("20-01-2001", text(step1, R.id.etDob));
         assertEquals(String.valueOf(Period.between(dob, LocalDate.now()).getYears()), text(step1, R.id.etAge));
         setText(step1, R.id.etState, "Kedah");
-        tap(step1, R.id.btnNext);
-        await(() -> pager(start).getCurrentItem() == 1);
+        click(step1, R.id.btnNext);
+        await(() -> pageShown(start) == 1);
 
-        JsonObject user = postAsApp("user_detail_challenge", "challenge_id", CHALLENGE)
+        JsonObject user = BackendUser.app().call("user_detail_challenge", "challenge_id", CHALLENGE)
                 .getAsJsonObject("challenge_user_data");
         assertEquals("20-01-2001", user.get("dob").getAsString());
         assertEquals("Kedah", user.get("state").getAsString());
@@ -65,13 +66,13 @@ public class Step1FragmentTest extends EnrolmentTestBase {
     @Test
     public void missingFieldOrAgeZeroShowsItsToast() {
         setText(step1, R.id.etEmail, "");
-        tap(step1, R.id.btnNext);
+        click(step1, R.id.btnNext);
         assertEquals(start.getString(R.string.inset_email), ShadowToast.getTextOfLatestToast());
         setText(step1, R.id.etEmail, "daniel.tan@example.com");
         pickDob(LocalDate.now());
         assertEquals("0", text(step1, R.id.etAge));
-        tap(step1, R.id.btnNext);
+        click(step1, R.id.btnNext);
         assertEquals(start.getString(R.string.age_zero), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, pager(start).getCurrentItem());
+        assertEquals(0, pageShown(start));
     }
 }

@@ -23,20 +23,20 @@ public class Step2FragmentTest extends EnrolmentTestBase {
         paidAndPaired(null);
         profileDone();
         start = openEnrolment();
-        step2 = page(start, 1);
+        step2 = page(start, Step2Fragment.class);
         settle(step2);
     }
 
     @Test
     public void heightAndWeightGiveTheBmiAndNextStoresTheMeasurements() {
-        assertEquals(1, pager(start).getCurrentItem());
+        assertEquals(1, pageShown(start));
         setText(step2, R.id.etHeight, "170");
         setText(step2, R.id.etWeight, "65");
         assertEquals("22.49", text(step2, R.id.etBMI));
         setText(step2, R.id.etBody, "24.5");
         setText(step2, R.id.etVisceral, "8");
-        tap(step2, R.id.btnNext);
-        await(() -> pager(start).getCurrentItem() == 2);
+        click(step2, R.id.btnNext);
+        await(() -> pageShown(start) == 2);
 
         JsonObject stored = stored();
         assertEquals("170", stored.get("height").getAsString());
@@ -62,8 +62,8 @@ public class Step2FragmentTest extends EnrolmentTestBase {
         setText(step2, R.id.etHeight, "170");
         setText(step2, R.id.etWeight, "65");
         setText(step2, R.id.etVisceral, "8");
-        tap(step2, R.id.btnNext);
+        click(step2, R.id.btnNext);
         assertEquals(start.getString(R.string.insert_body_fat), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, pager(start).getCurrentItem());
+        assertEquals(1, pageShown(start));
     }
 }

@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanvevel.R;
 import com.lanvevel.activity.ui.challenge.ChallengeStartInfoActivity;
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,56 +35,45 @@ public class Step3FragmentTest extends EnrolmentTestBase {
         profileDone();
         measurementsDone();
         start = openEnrolment();
-        step3 = page(start, 2);
+        step3 = page(start, Step3Fragment.class);
         settle(step3);
-    }
-
-    /** Taps a slot, chooses the gallery and hands the picked file back as the picker would. */
-    private void pickFromGallery(int slot, File file) {
-        tap(step3, slot);
-        MaterialDialog chooser = awaitDialog();
-        chooser.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
-        idle();
-        Intent gallery = shadowOf(start).getNextStartedActivity();
-        assertEquals(MatisseActivity.class.getName(), gallery.getComponent().getClassName());
-        shadowOf(start).receiveResult(gallery, Activity.RESULT_OK, picked(file));
     }
 
     @Test
     public void eachPhotoSlotUploadsOnPickAndShowsTheImage() throws IOException {
-        assertEquals(2, pager(start).getCurrentItem());
+        assertEquals(2, pageShown(start));
         int[][] slots = {{R.id.layFrontView, R.id.ivFrontView}, {R.id.layBackView, R.id.ivBackView},
                 {R.id.layLeftView, R.id.ivLeftView}, {R.id.layRightView, R.id.ivRightView},
                 {R.id.layScreenShot, R.id.ivScreenShot}};
         for (int[] slot : slots) {
-            pickFromGallery(slot[0], pngFile("pick.png"));
+            pickFromGallery(step3, slot[0], pngFile("pick.png"));
             ImageView image = view(step3, slot[1]);
             await(() -> image.getDrawable() instanceof BitmapDrawable);
         }
         for (String key : new String[]{"front", "back", "left", "right", "screenshot"}) {
             assertFalse(key, stored().get("attachment_view_" + key).getAsString().isEmpty());
         }
-        tap(step3, R.id.btnNext);
-        assertEquals(3, pager(start).getCurrentItem());
+        click(step3, R.id.btnNext);
+        assertEquals(3, pageShown(start));
     }
 
     @Test
     public void videoGoesThroughTheTranscoderAndAFailedTranscodeFreesNext() {
         // A picked video that can no longer be read: the transcoder fails on it.
-        pickFromGallery(R.id.layVideo, new File(context().getCacheDir(), "gone.mp4"));
+        pickFromGallery(step3, R.id.layVideo, new File(context().getCacheDir(), "gone.mp4"));
         assertEquals(View.VISIBLE, view(step3, R.id.loadingVideo).getVisibility());
         view(step3, R.id.btnNext).performClick();
         assertEquals(start.getString(R.string.file_uploading), awaitDialog().getContentView().getText().toString());
 
         await(() -> view(step3, R.id.loadingVideo).getVisibility() == View.GONE);
         assertEquals(View.GONE, view(step3, R.id.videoView).getVisibility());
-        tap(step3, R.id.btnNext);
-        assertEquals(3, pager(start).getCurrentItem());
+        click(step3, R.id.btnNext);
+        assertEquals(3, pageShown(start));
     }
 
     @Test
     public void nextWaitsWhileAnUploadRuns() throws IOException, InterruptedException {
-        pickFromGallery(R.id.layFrontView, pngFile("front.png"));
+        pickFromGallery(step3, R.id.layFrontView, pngFile("front.png"));
         View loading = view(step3, R.id.loadingFront);
         // One main-looper task at a time: the upload's answer comes as a later task, so it is
         // still outstanding when the spinner first shows.
@@ -104,10 +89,10 @@ public class Step3FragmentTest extends EnrolmentTestBase {
         assertEquals(View.VISIBLE, loading.getVisibility());
         view(step3, R.id.btnNext).performClick();
         assertEquals(start.getString(R.string.file_uploading), awaitDialog().getContentView().getText().toString());
-        assertEquals(2, pager(start).getCurrentItem());
+        assertEquals(2, pageShown(start));
 
         await(() -> loading.getVisibility() == View.GONE);
-        tap(step3, R.id.btnNext);
-        assertEquals(3, pager(start).getCurrentItem());
+        click(step3, R.id.btnNext);
+        assertEquals(3, pageShown(start));
     }
 }

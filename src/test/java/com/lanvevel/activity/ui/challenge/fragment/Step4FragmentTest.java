@@ -34,13 +34,13 @@ public class Step4FragmentTest extends EnrolmentTestBase {
         measurementsDone();
         uploaded("front", "back", "left", "right", "screenshot");
         start = openEnrolment();
-        step4 = page(start, 3);
+        step4 = page(start, Step4Fragment.class);
         settle(step4);
     }
 
     /** The screen the confirmed enrolment leads to through the home screen. */
     private Activity confirmAndFollow() {
-        tap(step4, R.id.btnConfirm);
+        click(step4, R.id.btnConfirm);
         await(() -> shadowOf(start).peekNextStartedActivity() != null);
         Activity home = follow(start);
         assertEquals(MainActivity.class, home.getClass());
@@ -65,7 +65,7 @@ public class Step4FragmentTest extends EnrolmentTestBase {
     @Test
     public void reviewShowsWhatWasStoredAndConfirmOpensTheDetailsWithTheWelcome() {
         openReview(null);
-        assertEquals(3, pager(start).getCurrentItem());
+        assertEquals(3, pageShown(start));
         assertEquals(start.getString(R.string.name) + ": Daniel Tan", text(step4, R.id.tvName));
         assertEquals(start.getString(R.string.ibo_id) + ": IBO1002", text(step4, R.id.tvID));
         assertEquals(start.getString(R.string.height_cm) + ": 180", text(step4, R.id.tvHeight));
@@ -98,17 +98,14 @@ public class Step4FragmentTest extends EnrolmentTestBase {
         measurementsDone();
         uploaded("front", "back", "left");
         start = openEnrolment();
-        Step3Fragment step3 = page(start, 2);
+        Step3Fragment step3 = page(start, Step3Fragment.class);
         settle(step3);
-        tap(step3, R.id.btnNext);
-        step4 = page(start, 3);
+        click(step3, R.id.btnNext);
+        step4 = page(start, Step4Fragment.class);
         settle(step4);
-        Dialog before = ShadowDialog.getLatestDialog();
-        tap(step4, R.id.btnConfirm);
-        await(() -> ShadowDialog.getLatestDialog() != before);
-        MaterialDialog refusal = awaitDialog();
+        MaterialDialog refusal = clickForDialog(step4, R.id.btnConfirm);
         assertEquals("Photos needed", refusal.getTitleView().getText().toString());
-        assertEquals(3, pager(start).getCurrentItem());
+        assertEquals(3, pageShown(start));
         assertNull(shadowOf(start).peekNextStartedActivity());
     }
 }
