@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanvevel.R;
 import com.lanvevel.activity.ui.challenge.ChallengeFinalInfoActivity;
-import com.lanvevel.activity.ui.challenge.ChallengeStartInfoActivity;
 import com.lanvevel.model.challenge.ChallengeDetails;
 import com.lanvevel.model.user.UserInfo;
 import com.lanvevel.utils.EasyPreference;
