@@ -1,5 +1,6 @@
 package com.lanvevel;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,13 +9,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.lanvevel.activity.ui.challenge.ChallengeDetailsActivity;
 import com.lanvevel.activity.ui.main.LoginActivity;
 import com.lanvevel.activity.ui.main.MainActivity;
 import com.lanvevel.backend.BackendServer;
@@ -40,6 +44,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Clock;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -88,6 +93,7 @@ public abstract class AppTestBase {
             backend = BackendServer.start(0);
             System.setProperty("api.url", backend.baseUrl());
         }
+        BackendServer.clock = Clock.systemDefaultZone();
         backend.reset();
         BackendServer.purchaseVerifier = UNPAID;
     }
@@ -107,16 +113,30 @@ public abstract class AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts a screen as the app would, and keeps it until the test ends. */
-    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+    /**
+     * Starts a screen as the app would, and keeps it until the test ends; its controller follows it
+     * when it is recreated.
+     */
+    protected <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         controllers.add(c);
         idle();
-        return c.get();
+        return c;
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return start(type, intent).get();
     }
 
     protected <T extends Activity> T launch(Class<T> type) {
         return launch(type, new Intent(context(), type));
+    }
+
+    /** Starts the screen that `from` started last, which must be a `type`, and returns its controller. */
+    protected <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return start(type, next);
     }
 
     /** Starts the activity that `from` started last. */
@@ -181,6 +201,84 @@ public abstract class AppTestBase {
         MainActivity home = (MainActivity) follow(start);
         await(() -> !EasyPreference.with(home, "BeFitApp").getString("token", "").isEmpty());
         return home;
+    }
+
+    /** Logs in (see logIn) and closes the ad that pops up on home, as a person would. */
+    protected MainActivity logInPastAd(String iboId, String password) {
+        MainActivity home = logIn(iboId, password);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        if (ad != null && ad.isShowing()) {
+            ad.dismiss();
+            idle();
+        }
+        return home;
+    }
+
+    /** Logs in past the ad, opens the settings and taps one of its items; returns the screen it opens, loaded. */
+    protected Activity openFromSettings(String iboId, String password, int item) {
+        MainActivity home = logInPastAd(iboId, password);
+        click(home, R.id.ivSetting);
+        Activity settings = follow(home);
+        click(settings, item);
+        Activity screen = follow(settings);
+        awaitLoaded(screen);
+        return screen;
+    }
+
+    /** Waits until the screen's progress overlay is gone (its answer has arrived). */
+    protected static void awaitLoaded(Activity a) {
+        await(() -> a.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+    }
+
+    /** The first row of a list that shows the text in one of its views, or null. */
+    protected static View row(Activity a, int listId, String text) {
+        RecyclerView list = a.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (shows(row, text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the view clickId of the first row of a list that shows the text, as a person would. */
+    protected static void tapRow(Activity a, int listId, String text, int clickId) {
+        View row = row(a, listId, text);
+        if (row == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        row.findViewById(clickId).performClick();
+        idle();
+    }
+
+    /** Taps a challenge's row on the home list and returns the screen it opens. */
+    protected Activity openChallenge(MainActivity home, String title) {
+        tapRow(home, R.id.rvChallenge, title, R.id.laySeason);
+        return follow(home);
+    }
+
+    /** Opens a challenge's details from the home list, once loaded. */
+    protected ChallengeDetailsActivity openDetails(MainActivity home, String title) {
+        ChallengeDetailsActivity details = (ChallengeDetailsActivity) openChallenge(home, title);
+        awaitLoaded(details);
+        return details;
     }
 
     /** Taps a view as a person would, letting the tap's posted work run. */

@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -29,6 +31,10 @@ import okhttp3.Response;
  */
 public final class BackendUser {
     private static final OkHttpClient HTTP = new OkHttpClient();
+    /** 250 characters or more, as confirm_user_final_progress.php asks. */
+    public static final String STORY = "Thirty days ago I could not climb the stairs to my flat without stopping. I logged "
+            + "every meal, swapped sweet drinks for water and walked after dinner with my neighbour. The scale "
+            + "moved slowly, but my clothes fit better and I sleep through the night now. I will keep going.";
     public final String id;
     private final String token;
 
@@ -85,6 +91,77 @@ public final class BackendUser {
         call("start_challenge", "challenge_id", challengeId, "receipt_code", "R-" + id + "-" + challengeId);
     }
 
+    /** Invites the member with the IBO ID to pair in the challenge. */
+    public void invite(String challengeId, String iboId) {
+        call("challenge_pair_createrequest", "challenge_id", challengeId, "user_iboid", iboId);
+    }
+
+    /** Priya (IBO1003) pays for Healthy Habits Month (challenge 4) and invites Aina (IBO1001). */
+    public static void priyaInvitesAina() {
+        BackendUser priya = new BackendUser("IBO1003", "secret3");
+        priya.pay("4");
+        priya.invite("4", "IBO1001");
+    }
+
+    /** A seed user who paid for a challenge, goes solo and is enrolled, up to the welcome (step7a). */
+    public static BackendUser enrolSolo(String iboId, String password, String challengeId) {
+        BackendUser user = new BackendUser(iboId, password);
+        user.pay(challengeId);
+        user.call("start_challenge_solo", "challenge_id", challengeId);
+        user.enrol(challengeId);
+        return user;
+    }
+
+    /** Aina (IBO1001) and Daniel (IBO1002) enrolled as partners in a challenge with their starting weights, up to the welcome. */
+    public static BackendUser[] enrolPair(String challengeId, String ainaWeight, String danielWeight) {
+        BackendUser aina = new BackendUser("IBO1001", "secret1");
+        BackendUser daniel = new BackendUser("IBO1002", "secret2");
+        aina.pay(challengeId);
+        daniel.pay(challengeId);
+        aina.invite(challengeId, "IBO1002");
+        daniel.call("challenge_respond_partnerrequest", "challenge_id", challengeId, "partner_id", "IBO1001",
+                "request_respond", "accept");
+        aina.enrol(challengeId, ainaWeight);
+        daniel.enrol(challengeId, danielWeight);
+        return new BackendUser[]{aina, daniel};
+    }
+
+    /**
+     * Priya (IBO1003) solo in 30-Day Body Reset (challenge 1, final submission open), past its
+     * welcome, with her progress of 23 days ago (meals "320,90", "610", "540") and of yesterday
+     * (weight 66.4).
+     */
+    public static BackendUser priyaInBodyReset() {
+        BackendUser priya = enrolSolo("IBO1003", "secret3", "1");
+        priya.call("challenge_detail", "challenge_id", "1");
+        priya.call("update_user_progress_detail", "challenge_id", "1", "selection_date", daysAgo(23),
+                "weight", "68.2", "bmi", "25.99", "breakfastcal", "320,90", "lunchcal", "610", "dinnercal", "540");
+        priya.call("update_user_progress_detail", "challenge_id", "1", "selection_date", daysAgo(1),
+                "weight", "66.4", "bmi", "25.3", "breakfastcal", "250", "lunchcal", "500", "dinnercal", "430");
+        return priya;
+    }
+
+    /** The same, with her final submission (weight 66.9) made and its thank-you seen. */
+    public static BackendUser priyaFinishedBodyReset() {
+        BackendUser priya = priyaInBodyReset();
+        priya.finalEntries("1", "66.9");
+        priya.call("confirm_user_final_progress", "challenge_id", "1");
+        priya.call("user_challenge_finalsubmission_summary", "challenge_id", "1");
+        return priya;
+    }
+
+    private static String daysAgo(int days) {
+        return LocalDate.now().minusDays(days).format(DateTimeFormatter.ofPattern("yyyyMMdd"));
+    }
+
+    /** Final measurements, four photos and the story of an enrolled user's challenge. */
+    public void finalEntries(String challengeId, String weight) {
+        call("create_user_final_progress", "challenge_id", challengeId, "weight", weight, "bmi", "24.8",
+                "bodyfat", "30.1", "visceralfat", "6", "skeletalmuscle", "25", "biologicalage", "31");
+        upload("create_user_final_progress_attachment_item", new String[]{"front", "back", "left", "right"},
+                "challenge_id", challengeId, "journey_story", STORY);
+    }
+
     /** Completes enrolment steps 1-4 (profile, measurements, photos, confirm) after pairing. */
     public void enrol(String challengeId) {
         enrol(challengeId, "70");
@@ -101,7 +178,7 @@ public final class BackendUser {
     /** Enters the starting measurements. */
     public void measurements(String challengeId, String weight) {
         call("create_user_initial_progress", "challenge_id", challengeId, "height", "170", "weight", weight,
-                "bmi", "24.22", "bodyfat", "20", "visceralfat", "8");
+                "bmi", "24.22", "bodyfat", "20", "visceralfat", "8", "skeletalmuscle", "24.1", "biologicalage", "35");
     }
 
     /** Uploads the four starting photos. */

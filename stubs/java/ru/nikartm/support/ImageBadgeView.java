@@ -13,12 +13,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Inflated from layout XML (no custom attributes). When the badge is visible and its value is
- * above 0, a red circle with the value in white (over 99 shows "99+") is drawn over the top-right
+ * above 0, a red circle with the value in white is drawn over the top-right
  * corner, a quarter of the view's smaller side in radius.
  */
 public class ImageBadgeView extends AppCompatImageView {
-
-    private static final int MAX_BADGE_VALUE = 99;
 
     private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -53,8 +51,8 @@ public class ImageBadgeView extends AppCompatImageView {
         float cx = getWidth() - radius;
         float cy = radius;
         canvas.drawCircle(cx, cy, radius, circlePaint);
-        String text = badgeValue > MAX_BADGE_VALUE ? MAX_BADGE_VALUE + "+" : String.valueOf(badgeValue);
-        textPaint.setTextSize(radius * (text.length() > 2 ? 0.8f : 1.1f));
+        String text = String.valueOf(badgeValue);
+        textPaint.setTextSize(radius * 1.1f);
         // Centres the text vertically on the circle.
         float baseline = cy - (textPaint.descent() + textPaint.ascent()) / 2f;
         canvas.drawText(text, cx, baseline, textPaint);

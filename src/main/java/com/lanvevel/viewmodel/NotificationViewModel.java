@@ -6,17 +6,18 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lanvevel.repositories.NotificationRepository;
+import com.lanvevel.response.challenge.CalorieCalculatorResult;
 import com.lanvevel.response.notification.NotificationListResult;
 
 /**
- * Holds the session values the notification list request sends. They are read when
- * notificationList() runs, so anything not set goes out as null.
+ * Holds the session values the notification list and calorie suggestion requests send. They are
+ * read when notificationList() or calorieSuggestion() runs, so anything not set goes out as null.
  */
 public class NotificationViewModel extends AndroidViewModel {
 
     private MutableLiveData<NotificationListResult> notificationListObservable;
 
-    private String token, userId, deviceId, appVersion, language;
+    private String token, userId, deviceId, appVersion, language, query;
 
     public NotificationViewModel(Application app) {
         super(app);
@@ -42,8 +43,16 @@ public class NotificationViewModel extends AndroidViewModel {
         this.language = language;
     }
 
+    public void setQuery(String query) {
+        this.query = query;
+    }
+
     public MutableLiveData<NotificationListResult> notificationList() {
         notificationListObservable = NotificationRepository.getInstance().notificationList(token, userId, deviceId, appVersion, language);
         return notificationListObservable;
+    }
+
+    public MutableLiveData<CalorieCalculatorResult> calorieSuggestion() {
+        return NotificationRepository.getInstance().getCalorieSuggestion(token, userId, deviceId, appVersion, language, query);
     }
 }

@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Clock;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -46,6 +47,9 @@ public final class BackendServer {
             return false;
         }
     };
+
+    /** The stand-in's clock, by which challenges start and end; only tests may move it. */
+    public static volatile Clock clock = Clock.systemDefaultZone();
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -134,32 +138,23 @@ public final class BackendServer {
         System.out.println(backend.baseUrl());
     }
 
-    /** Seed from -Dbackend.seed, else stubs/backend/seed.json found from user.dir upwards, else the class path. */
+    /** The seed, stubs/backend/seed.json, found from user.dir upwards. */
     private static String loadSeed() throws IOException {
-        String property = System.getProperty("backend.seed");
-        if (property != null && !property.isEmpty()) {
-            return new String(Files.readAllBytes(Paths.get(property)), StandardCharsets.UTF_8);
-        }
         for (Path dir = Paths.get(System.getProperty("user.dir")).toAbsolutePath(); dir != null; dir = dir.getParent()) {
             Path seed = dir.resolve("stubs/backend/seed.json");
             if (Files.isRegularFile(seed)) {
                 return new String(Files.readAllBytes(seed), StandardCharsets.UTF_8);
             }
         }
-        try (InputStream in = BackendServer.class.getClassLoader().getResourceAsStream("seed.json")) {
-            if (in != null) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        }
-        throw new IOException("seed.json not found (set -Dbackend.seed or run below the project)");
+        throw new IOException("stubs/backend/seed.json not found (run below the project)");
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
             String method = exchange.getRequestMethod();
-            if (path.startsWith("/api/files/") && (method.equals("GET") || method.equals("HEAD"))) {
-                serveFile(exchange, path.substring("/api/files/".length()), method.equals("HEAD"));
+            if (path.startsWith("/api/files/") && method.equals("GET")) {
+                serveFile(exchange, path.substring("/api/files/".length()));
                 return;
             }
             Map<String, Object> answer;
@@ -216,8 +211,7 @@ public final class BackendServer {
         String base = "http://" + (host == null || host.isEmpty() ? "127.0.0.1:" + server.getAddress().getPort() : host) + "/api/";
         Store.Req req = new Store.Req(endpoint, fields, files, base,
                 exchange.getRequestHeaders().getFirst("Token"),
-                exchange.getRequestHeaders().getFirst("User-Id"),
-                exchange.getRequestHeaders().getFirst("App-Version"));
+                exchange.getRequestHeaders().getFirst("User-Id"));
         try {
             return store.handle(req);
         } catch (RuntimeException e) {
@@ -225,7 +219,7 @@ public final class BackendServer {
         }
     }
 
-    private void serveFile(HttpExchange exchange, String name, boolean headOnly) throws IOException {
+    private void serveFile(HttpExchange exchange, String name) throws IOException {
         Path file = name.isEmpty() || name.contains("/") || name.contains("\\") || name.startsWith(".")
                 ? null : filesDir.resolve(name);
         if (file == null || !Files.isRegularFile(file)) {
@@ -234,11 +228,9 @@ public final class BackendServer {
         }
         byte[] data = Files.readAllBytes(file);
         exchange.getResponseHeaders().set("Content-Type", Store.mimeOf(name));
-        exchange.sendResponseHeaders(200, headOnly ? -1 : data.length);
-        if (!headOnly) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(data);
-            }
+        exchange.sendResponseHeaders(200, data.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data);
         }
     }
 }

@@ -53,17 +53,15 @@ final class Store {
         final String base;
         final String token;
         final String userId;
-        final String appVersion;
 
         Req(String endpoint, Map<String, String> fields, List<Multipart.Part> files, String base,
-            String token, String userId, String appVersion) {
+            String token, String userId) {
             this.endpoint = endpoint;
             this.fields = fields;
             this.files = files;
             this.base = base;
             this.token = token == null ? "" : token;
             this.userId = userId == null ? "" : userId;
-            this.appVersion = appVersion == null ? "" : appVersion;
         }
 
         String f(String name) {
@@ -158,18 +156,14 @@ final class Store {
     private final List<Map<String, Object>> feedback = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private final Path filesDir;
-    private final String latestVersion, updateUrl;
     private int counter;
     private String base = "";
-    private String appVersion = "";
 
     Store(String seedJson, Path filesDir) {
         this.filesDir = filesDir;
         JsonObject seed = JsonParser.parseString(seedJson).getAsJsonObject();
-        LocalDate today = LocalDate.now();
-        LocalDateTime now = LocalDateTime.now();
-        latestVersion = s(seed, "latest_app_version");
-        updateUrl = s(seed, "app_update_url");
+        LocalDate today = LocalDate.now(BackendServer.clock);
+        LocalDateTime now = LocalDateTime.now(BackendServer.clock);
         for (Map.Entry<String, JsonElement> image : obj(seed, "images").entrySet()) {
             placeholder(image.getKey(), image.getValue().getAsString());
         }
@@ -234,51 +228,12 @@ final class Store {
             f.kcal = o.get("kcal").getAsDouble();
             foods.add(f);
         }
-        for (JsonElement el : arr(seed, "enrolments")) {
-            JsonObject o = el.getAsJsonObject();
-            Entry e = entry(s(o, "user_id"), s(o, "challenge_id"));
-            e.receipt = s(o, "receipt_code");
-            e.paid = true;
-            e.solo = bool(o, "solo");
-            e.profileDone = bool(o, "profile_done");
-            e.accountOwner = !o.has("account_owner") || bool(o, "account_owner");
-            e.confirmed = bool(o, "confirmed");
-            e.welcomeShown = bool(o, "welcome_shown");
-            e.finalConfirmed = bool(o, "final_confirmed");
-            e.thankyouShown = bool(o, "thankyou_shown");
-            e.story = s(o, "journey_story");
-            copy(obj(o, "initial"), e.initial);
-            copy(obj(o, "initial_files"), e.initFiles);
-            copy(obj(o, "final"), e.fin);
-            copy(obj(o, "final_files"), e.finalFiles);
-            for (JsonElement d : arr(o, "days")) {
-                JsonObject dj = d.getAsJsonObject();
-                Day day = new Day();
-                for (String k : METRICS) {
-                    day.m.put(k, s(dj, k));
-                }
-                fillMeals(day, s(dj, "breakfastcal"), s(dj, "lunchcal"), s(dj, "dinnercal"));
-                e.days.put(ymd(today.plusDays(dj.get("offset_days").getAsInt())), day);
-            }
-        }
-        for (JsonElement el : arr(seed, "pair_requests")) {
-            JsonObject o = el.getAsJsonObject();
-            PairReq q = new PairReq();
-            q.id = "P" + (++counter);
-            q.challengeId = s(o, "challenge_id");
-            q.from = s(o, "from");
-            q.to = s(o, "to");
-            q.status = s(o, "status");
-            q.created = now.minusHours(o.get("hours_ago").getAsLong());
-            requests.add(q);
-        }
     }
 
     // ------------------------------------------------------------------ dispatch
 
     synchronized Map<String, Object> handle(Req r) {
         base = r.base;
-        appVersion = r.appVersion;
         try {
             if (r.endpoint.equals("weblogin_api")) {
                 return login(r);
@@ -375,7 +330,7 @@ final class Store {
     private Map<String, Object> notifications(User u) {
         List<Note> mine = new ArrayList<>();
         for (Note n : notes) {
-            if (n.userId.isEmpty() || n.userId.equals(u.id)) {
+            if (n.userId.equals(u.id)) {
                 mine.add(n);
             }
         }
@@ -410,7 +365,7 @@ final class Store {
         }
         String id = "FB" + (feedback.size() + 1);
         feedback.add(m("id", id, "user_id", u.id, "category", category, "title", r.f("title"),
-                "description", r.f("description"), "files", files, "created", LocalDateTime.now().format(SHOW_TIME)));
+                "description", r.f("description"), "files", files, "created", LocalDateTime.now(BackendServer.clock).format(SHOW_TIME)));
         return ok("Thank you", "Your feedback " + id + " has been received" + (files.isEmpty() ? "." : " with " + files.size() + " photo(s)."));
     }
 
@@ -445,7 +400,7 @@ final class Store {
         }
         if (r.has("dob")) {
             LocalDate dob = parse(DOB, r.f("dob"));
-            if (dob == null || dob.isAfter(LocalDate.now())) {
+            if (dob == null || dob.isAfter(LocalDate.now(BackendServer.clock))) {
                 throw new Refusal("Date of birth", "Please enter your date of birth as dd-MM-yyyy.");
             }
         }
@@ -542,7 +497,7 @@ final class Store {
     private State state(User u, Challenge c) {
         Entry e = peek(u, c);
         State s = new State();
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(BackendServer.clock);
         s.ended = today.isAfter(c.end);
         s.partnerId = partnerOf(u.id, c.id);
         s.sent = pendingSent(u.id, c.id);
@@ -668,7 +623,7 @@ final class Store {
         if (!e.confirmed) {
             return dates;
         }
-        LocalDate last = LocalDate.now().isBefore(c.end) ? LocalDate.now() : c.end;
+        LocalDate last = LocalDate.now(BackendServer.clock).isBefore(c.end) ? LocalDate.now(BackendServer.clock) : c.end;
         boolean open = !e.finalConfirmed && !e.gaveUp;
         String why = e.gaveUp ? "You ended this challenge." : "Your final submission is in, so daily updates are closed.";
         for (LocalDate d = c.start; !d.isAfter(last); d = d.plusDays(1)) {
@@ -696,7 +651,7 @@ final class Store {
     /** page_data: flags follow the user's state in the challenge; the panels are always present. */
     private Map<String, Object> page(User u, Challenge c, String title, String subtitle) {
         Entry e = peek(u, c);
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(BackendServer.clock);
         String partnerId = partnerOf(u.id, c.id);
         User partner = partnerId == null ? null : users.get(partnerId);
         boolean live = e.confirmed && !e.finalConfirmed && !e.gaveUp;
@@ -742,7 +697,7 @@ final class Store {
     private Map<String, Object> giveUp(User u, Req r) {
         Challenge c = challenge(r);
         Entry e = peek(u, c);
-        if (!e.confirmed || !e.solo || e.gaveUp || e.finalConfirmed || LocalDate.now().isAfter(c.end)) {
+        if (!e.confirmed || !e.solo || e.gaveUp || e.finalConfirmed || LocalDate.now(BackendServer.clock).isAfter(c.end)) {
             throw new Refusal("Not possible", "Only a running solo challenge can be ended.");
         }
         e.gaveUp = true;
@@ -755,7 +710,7 @@ final class Store {
         if (e.paid) {
             return withUser(ok("Already enrolled", "You are already enrolled in " + c.title + "."), u, null);
         }
-        if (LocalDate.now().isAfter(c.end)) {
+        if (LocalDate.now(BackendServer.clock).isAfter(c.end)) {
             throw new Refusal("Challenge ended", c.title + " has ended.");
         }
         String code = r.f("receipt_code");
@@ -802,7 +757,7 @@ final class Store {
         if (!e.paid) {
             throw new Refusal("Not enrolled", "Enter your purchase receipt for " + c.title + " first.");
         }
-        if (e.gaveUp || e.finalConfirmed || LocalDate.now().isAfter(c.end)) {
+        if (e.gaveUp || e.finalConfirmed || LocalDate.now(BackendServer.clock).isAfter(c.end)) {
             throw new Refusal("Not possible", "Pairing for " + c.title + " is closed.");
         }
         if (e.solo || partnerOf(u.id, c.id) != null) {
@@ -834,14 +789,12 @@ final class Store {
             q.from = u.id;
             q.to = t.id;
             q.status = "pending";
-            q.created = LocalDateTime.now();
+            q.created = LocalDateTime.now(BackendServer.clock);
             requests.add(q);
             note(t.id, "Pair request", u.name + " (" + u.iboid + ") invited you to pair for " + c.title + ".");
         }
-        Map<String, Object> out = withUser(ok("Request sent", "Your pair request was sent to " + t.name + " (" + t.iboid
+        return withUser(ok("Request sent", "Your pair request was sent to " + t.name + " (" + t.iboid
                 + "). You can go on while you wait for the answer."), u, null);
-        out.put("requestpartner_data", pairRow(t, q));
-        return out;
     }
 
     private Map<String, Object> pairRespond(User u, Req r) {
@@ -852,10 +805,7 @@ final class Store {
         }
         User p = byIbo(r.f("partner_id"));
         if (p == null) {
-            p = users.get(r.f("partner_id"));
-        }
-        if (p == null) {
-            throw new Refusal("Member not found", "No member has the ID " + r.f("partner_id") + ".");
+            throw new Refusal("Member not found", "No member has the IBO ID " + r.f("partner_id") + ".");
         }
         PairReq q = find(p.id, u.id, cid);
         String title;
@@ -864,7 +814,7 @@ final class Store {
         if (q != null && answer.equals("accept")) {
             Challenge c = challenges.get(q.challengeId);
             Entry e = peek(u, c);
-            if (e.solo || e.gaveUp || e.finalConfirmed || partnerOf(u.id, c.id) != null || LocalDate.now().isAfter(c.end)) {
+            if (e.solo || e.gaveUp || e.finalConfirmed || partnerOf(u.id, c.id) != null || LocalDate.now(BackendServer.clock).isAfter(c.end)) {
                 throw new Refusal("Not possible", "You already have a partner or are going solo in " + c.title + ".");
             }
             q.status = "accepted";
@@ -902,7 +852,7 @@ final class Store {
         if (!e.paid) {
             throw new Refusal("Not enrolled", "Enter your purchase receipt for " + c.title + " first.");
         }
-        if (partnerOf(u.id, c.id) != null || e.gaveUp || e.finalConfirmed || LocalDate.now().isAfter(c.end)) {
+        if (partnerOf(u.id, c.id) != null || e.gaveUp || e.finalConfirmed || LocalDate.now(BackendServer.clock).isAfter(c.end)) {
             throw new Refusal("Not possible", "You cannot go solo in " + c.title + " now.");
         }
         e.solo = true;
@@ -911,11 +861,7 @@ final class Store {
                 q.status = "cancelled";
             }
         }
-        Map<String, Object> out = withUser(ok("Going solo", "You are taking " + c.title + " on your own."), u, null);
-        out.put("requestpartner_data", m("user_name", u.name, "user_id", u.id, "user_iboid", u.iboid,
-                "user_profile_photo", url(u.photo), "challenge_title", c.title,
-                "created_datetime", LocalDateTime.now().format(SHOW_TIME)));
-        return out;
+        return withUser(ok("Going solo", "You are taking " + c.title + " on your own."), u, null);
     }
 
     private List<Object> invites(User u, String challengeId) {
@@ -1089,7 +1035,7 @@ final class Store {
         if (e.confirmed) {
             throw new Refusal("Already confirmed", "Your enrolment is confirmed and can no longer change.");
         }
-        if (LocalDate.now().isAfter(c.end)) {
+        if (LocalDate.now(BackendServer.clock).isAfter(c.end)) {
             throw new Refusal("Challenge ended", c.title + " has ended.");
         }
         return e;
@@ -1119,8 +1065,8 @@ final class Store {
         Map<String, Object> info = m("user_profile_photo", url(u.photo), "user_name", u.name, "user_id", u.id,
                 "user_iboid", u.iboid, "user_dob_display", dobShow(u), "user_age", age(u),
                 "user_location_state", u.state, "user_location_country", u.country, "user_email", u.email,
-                "user_gender", u.gender, "user_body_height", height, "selection_date", ymd(LocalDate.now()),
-                "selection_date_display", show(LocalDate.now()),
+                "user_gender", u.gender, "user_body_height", height, "selection_date", ymd(LocalDate.now(BackendServer.clock)),
+                "selection_date_display", show(LocalDate.now(BackendServer.clock)),
                 "attachment_view_front", url(files.get("front")), "attachment_view_back", url(files.get("back")),
                 "attachment_view_left", url(files.get("left")), "attachment_view_right", url(files.get("right")),
                 "attachment_view_video", url(files.get("video")), "attachment_view_screenshot", url(files.get("screenshot")),
@@ -1158,7 +1104,7 @@ final class Store {
             throw new Refusal("Updates closed", "Your final submission is in, so daily updates are closed.");
         }
         LocalDate day = parse(YMD, r.f("selection_date"));
-        LocalDate last = LocalDate.now().isBefore(c.end) ? LocalDate.now() : c.end;
+        LocalDate last = LocalDate.now(BackendServer.clock).isBefore(c.end) ? LocalDate.now(BackendServer.clock) : c.end;
         if (day == null || day.isBefore(c.start) || day.isAfter(last)) {
             throw new Refusal("Date not open", "Progress can be entered for " + show(c.start) + " to " + show(last) + ".");
         }
@@ -1366,10 +1312,7 @@ final class Store {
     }
 
     private Map<String, Object> ok(String title, String desc) {
-        boolean outdated = !appVersion.isEmpty() && !latestVersion.isEmpty() && compareVersions(appVersion, latestVersion) < 0;
-        return m("api_status", 1, "msg_title", title, "msg_desc", desc, "redirectLogin", 0,
-                "check_version", m("latest_version_info", latestVersion, "app_update_url", updateUrl,
-                        "app_need_to_update", outdated));
+        return m("api_status", 1, "msg_title", title, "msg_desc", desc, "redirectLogin", 0);
     }
 
     private Map<String, Object> withUser(Map<String, Object> out, User u, Boolean accountOwner) {
@@ -1429,18 +1372,18 @@ final class Store {
         n.image = "";
         n.redirectType = "";
         n.redirectValue = "";
-        n.at = LocalDateTime.now();
+        n.at = LocalDateTime.now(BackendServer.clock);
         notes.add(n);
         return n;
     }
 
     private boolean finalOpen(Challenge c) {
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(BackendServer.clock);
         return !today.isBefore(c.end.minusDays(c.finalBefore)) && !today.isAfter(c.end.plusDays(c.finalAfter));
     }
 
     private static String dayDisplay(Challenge c) {
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(BackendServer.clock);
         if (today.isBefore(c.start)) {
             return "Starts in " + ChronoUnit.DAYS.between(today, c.start) + " day(s)";
         }
@@ -1506,7 +1449,7 @@ final class Store {
 
     private static String age(User u) {
         LocalDate dob = parse(DOB, u.dob);
-        return dob == null ? "" : String.valueOf(Period.between(dob, LocalDate.now()).getYears());
+        return dob == null ? "" : String.valueOf(Period.between(dob, LocalDate.now(BackendServer.clock)).getYears());
     }
 
     private static String dobShow(User u) {
@@ -1532,20 +1475,6 @@ final class Store {
 
     private static String nz(String s) {
         return s == null ? "" : s;
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            Double p = i < x.length ? number(x[i].replaceAll("\\D", "")) : null;
-            Double q = i < y.length ? number(y[i].replaceAll("\\D", "")) : null;
-            int cmp = Double.compare(p == null ? 0 : p, q == null ? 0 : q);
-            if (cmp != 0) {
-                return cmp;
-            }
-        }
-        return 0;
     }
 
     /** URL of a stored file, or "" for none. */
@@ -1600,11 +1529,6 @@ final class Store {
         return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
-    private static boolean bool(JsonObject o, String key) {
-        JsonElement v = o.get(key);
-        return v != null && !v.isJsonNull() && v.getAsBoolean();
-    }
-
     private static JsonObject obj(JsonObject o, String key) {
         JsonElement v = o.get(key);
         return v == null || !v.isJsonObject() ? new JsonObject() : v.getAsJsonObject();
@@ -1613,11 +1537,5 @@ final class Store {
     private static JsonArray arr(JsonObject o, String key) {
         JsonElement v = o.get(key);
         return v == null || !v.isJsonArray() ? new JsonArray() : v.getAsJsonArray();
-    }
-
-    private static void copy(JsonObject from, Map<String, String> to) {
-        for (Map.Entry<String, JsonElement> kv : from.entrySet()) {
-            to.put(kv.getKey(), kv.getValue().getAsString());
-        }
     }
 }

@@ -11,27 +11,19 @@ import com.esafirm.imagepicker.model.Image;
 import com.lanvevel.utils.Glide4Engine;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.SelectionCreator;
-import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.List;
 
 /**
- * Builds a Matisse gallery for a Fragment, whose onActivityResult gets the result. Matisse always
- * browses by album and returns when its Apply button is pressed, so folderMode and returnMode
- * change nothing. A camera tile, when shown, saves under Pictures/imageDirectory through the
- * app's "<package>.fileprovider".
+ * Builds a one-item Matisse gallery for a Fragment, whose onActivityResult gets the result. Every
+ * caller picks a single file without the camera, and Matisse always browses by album and returns
+ * when its Apply button is pressed, so single, showCamera, imageDirectory, folderMode and
+ * returnMode change nothing.
  */
 public class ImagePicker {
 
-    /** esafirm's default limit when single() is not called. */
-    private static final int MAX_LIMIT = 99;
-
     private final Fragment fragment;
-    private boolean single;
     private boolean onlyVideo;
-    private boolean showCamera = true;
-    private String imageDirectory = "Camera";
 
     private ImagePicker(Fragment fragment) {
         this.fragment = fragment;
@@ -50,7 +42,6 @@ public class ImagePicker {
     }
 
     public ImagePicker single() {
-        single = true;
         return this;
     }
 
@@ -60,28 +51,20 @@ public class ImagePicker {
     }
 
     public ImagePicker showCamera(boolean showCamera) {
-        this.showCamera = showCamera;
         return this;
     }
 
     public ImagePicker imageDirectory(String imageDirectory) {
-        this.imageDirectory = imageDirectory;
         return this;
     }
 
     public void start(int requestCode) {
-        SelectionCreator creator = Matisse.from(fragment)
+        Matisse.from(fragment)
                 .choose(onlyVideo ? MimeType.ofVideo() : MimeType.ofImage())
                 .showSingleMediaType(true)
-                .countable(!single)
-                .maxSelectable(single ? 1 : MAX_LIMIT)
-                .capture(showCamera)
-                .imageEngine(new Glide4Engine());
-        if (showCamera) {
-            creator.captureStrategy(new CaptureStrategy(true,
-                    fragment.requireContext().getPackageName() + ".fileprovider", imageDirectory));
-        }
-        creator.forResult(requestCode);
+                .maxSelectable(1)
+                .imageEngine(new Glide4Engine())
+                .forResult(requestCode);
     }
 
     /** The first picked file, or null when the result holds none. */

@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +25,10 @@ import com.lanvevel.activity.adapter.CalorieAdapter;
 import com.lanvevel.activity.ui.main.IntroActivity;
 import com.lanvevel.model.challenge.CalorieAdditionalData;
 import com.lanvevel.model.challenge.CalorieData;
-import com.lanvevel.repositories.NotificationRepository;
 import com.lanvevel.response.challenge.CalorieCalculatorResult;
 import com.lanvevel.utils.EasyPreference;
 import com.lanvevel.utils.Function;
+import com.lanvevel.viewmodel.NotificationViewModel;
 
 import java.util.List;
 
@@ -46,11 +47,10 @@ public class AnalyzeCalorieActivity extends BaseActivity {
     private RecyclerView rvCalorie;
     private TextView tvEmpty, tvTotal;
 
-    private String token, userId, deviceId, appVersion, language;
     /**
-     * The query of the last search, kept so the network panel's retry repeats it.
+     * Holds the session and the query of the last search, so the network panel's retry repeats it.
      */
-    private String query = "";
+    private NotificationViewModel notificationViewModel;
     private Function function;
     private MaterialDialog tokenDialog;
 
@@ -72,11 +72,13 @@ public class AnalyzeCalorieActivity extends BaseActivity {
         tvTotal = findViewById(R.id.tvTotal);
 
         // Session values are read from the "BeFitApp" preferences and default to "" when missing.
-        token = EasyPreference.with(this, "BeFitApp").getString("token", "");
-        userId = EasyPreference.with(this, "BeFitApp").getString("userId", "");
-        deviceId = EasyPreference.with(this, "BeFitApp").getString("deviceId", "");
-        appVersion = EasyPreference.with(this, "BeFitApp").getString("appVersion", "");
-        language = EasyPreference.with(this, "BeFitApp").getString("language", "en");
+        notificationViewModel = ViewModelProviders.of(this).get(NotificationViewModel.class);
+        notificationViewModel.setToken(EasyPreference.with(this, "BeFitApp").getString("token", ""));
+        notificationViewModel.setUserId(EasyPreference.with(this, "BeFitApp").getString("userId", ""));
+        notificationViewModel.setDeviceId(EasyPreference.with(this, "BeFitApp").getString("deviceId", ""));
+        notificationViewModel.setAppVersion(EasyPreference.with(this, "BeFitApp").getString("appVersion", ""));
+        notificationViewModel.setLanguage(EasyPreference.with(this, "BeFitApp").getString("language", "en"));
+        notificationViewModel.setQuery("");
 
         // Built before any request, so the result handler can call isShowing() on it.
         tokenDialog();
@@ -94,7 +96,7 @@ public class AnalyzeCalorieActivity extends BaseActivity {
             Toast.makeText(this, R.string.calorie_insert_query, Toast.LENGTH_SHORT).show();
             return;
         }
-        query = text;
+        notificationViewModel.setQuery(text);
         getCalorieResult();
     }
 
@@ -106,26 +108,24 @@ public class AnalyzeCalorieActivity extends BaseActivity {
     private void getCalorieResult() {
         progressBar.setVisibility(View.VISIBLE);
         disableView(layContent);
-        NotificationRepository.getInstance()
-                .getCalorieSuggestion(token, userId, deviceId, appVersion, language, query)
-                .observe(this, result -> {
-                    progressBar.setVisibility(View.GONE);
-                    enableView(layContent);
-                    if (!result.getConnection()) {
-                        layContent.setVisibility(View.GONE);
-                        layNetwork.setVisibility(View.VISIBLE);
-                        return;
-                    }
-                    layContent.setVisibility(View.VISIBLE);
-                    layNetwork.setVisibility(View.GONE);
-                    if (result.getApi_status() > 0) {
-                        showResult(result);
-                    } else if (result.getRedirectLogin() == 0) {
-                        function.showError(result.getMsg_title(), result.getMsg_desc());
-                    } else if (!tokenDialog.isShowing()) {
-                        tokenDialog.show();
-                    }
-                });
+        notificationViewModel.calorieSuggestion().observe(this, result -> {
+            progressBar.setVisibility(View.GONE);
+            enableView(layContent);
+            if (!result.getConnection()) {
+                layContent.setVisibility(View.GONE);
+                layNetwork.setVisibility(View.VISIBLE);
+                return;
+            }
+            layContent.setVisibility(View.VISIBLE);
+            layNetwork.setVisibility(View.GONE);
+            if (result.getApi_status() > 0) {
+                showResult(result);
+            } else if (result.getRedirectLogin() == 0) {
+                function.showError(result.getMsg_title(), result.getMsg_desc());
+            } else if (!tokenDialog.isShowing()) {
+                tokenDialog.show();
+            }
+        });
     }
 
     private void showResult(CalorieCalculatorResult result) {

@@ -162,11 +162,8 @@ public class ChallengePairAgainActivity extends BaseActivity {
      * when the server's flag is true.
      */
     private void showPanel(ChallengeDetails details, ChallengePageData pageData) {
-        tvChallenge.setText(details != null ? details.getTitle() : "");
-        ChallengePendingFriend pending = pageData != null ? pageData.getPendingfriend_panel_data() : null;
-        if (pending == null) {
-            pending = new ChallengePendingFriend();
-        }
+        tvChallenge.setText(details.getTitle());
+        ChallengePendingFriend pending = pageData.getPendingfriend_panel_data();
 
         tvTitle.setText(pending.getPendingfriend_panel_title());
         tvStatus.setText(pending.getPendingfriend_panel_statuslabel());
@@ -233,9 +230,6 @@ public class ChallengePairAgainActivity extends BaseActivity {
      * Answers the invite at index 0, the one the panel shows, then reloads the panel.
      */
     private void respond(String answer) {
-        if (listInvite == null || listInvite.isEmpty()) {
-            return;
-        }
         pairViewModel.setRequestRespond(answer);
         pairViewModel.setPartnerId(listInvite.get(0).getUser_iboid());
 

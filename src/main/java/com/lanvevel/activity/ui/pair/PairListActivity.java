@@ -289,7 +289,7 @@ public class PairListActivity extends BaseActivity
     {
         progressBar.setVisibility(View.VISIBLE);
         disableView(layContent);
-        pairViewModel.setPartnerId(obj.getUser_id());
+        pairViewModel.setPartnerId(obj.getUser_iboid());
         pairViewModel.setRequestRespond(answer);
         pairViewModel.pairRequestRespond().observe(this, r ->
         {

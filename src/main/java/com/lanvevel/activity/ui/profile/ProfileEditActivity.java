@@ -696,11 +696,8 @@ public class ProfileEditActivity extends BaseActivity {
             dob = etDob.getText().toString();
             gender = etGender.getText().toString();
             email = etEmail.getText().toString();
-            // The first character of the phone text is dropped for the number, and the first two
-            // characters become the country code. For "0123456789" that sends "123456789" and
-            // "01". The country picker is not read here.
-            phoneNo = etPhone.getText().toString().substring(1);
-            countryCode = etPhone.getText().toString().substring(0, 2);
+            phoneNo = etPhone.getText().toString();
+            countryCode = ccp.getSelectedCountryCode();
             state = etState.getText().toString();
             countryName = etCountry.getText().toString();
 

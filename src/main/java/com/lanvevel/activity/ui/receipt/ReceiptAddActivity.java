@@ -79,9 +79,6 @@ public class ReceiptAddActivity extends BaseActivity {
         String language = EasyPreference.with(this, "BeFitApp").getString("language", "en");
 
         challenge = new Gson().fromJson(getIntent().getStringExtra("challenge"), ChallengeList.class);
-        if (challenge == null) {
-            challenge = new ChallengeList();
-        }
         tvTitle.setText(challenge.getTitle());
         tvSubtitle.setText(challenge.getSubtitle());
         tvStart.setText(getString(R.string.date_start) + orEmpty(challenge.getChallenge_start_date_display()));
@@ -170,12 +167,9 @@ public class ReceiptAddActivity extends BaseActivity {
     /**
      * Handles every outcome but success and returns true for them: no connection shows the
      * network panel, redirectLogin 0 shows the server's message, anything else is an expired
-     * session. A missing body counts as a failed request.
+     * session.
      */
     private boolean handleFailure(ReceiptCheckResult r) {
-        if (r == null) {
-            r = new ReceiptCheckResult();
-        }
         if (!r.getConnection()) {
             progressBar.setVisibility(View.GONE);
             enableView(layContent);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvevel.BackendUser;
 import com.lanvevel.R;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class AnalyzeCalorieTest extends ProgressTestBase {
     private static void analyze(Activity screen, String query) {
         ((EditText) screen.findViewById(R.id.etQuery)).setText(query);
         click(screen, R.id.btnAnalyze);
-        await(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        awaitLoaded(screen);
     }
 
     private static String clipboard() {
@@ -34,10 +35,11 @@ public class AnalyzeCalorieTest extends ProgressTestBase {
 
     @Test
     public void mealQueryListsSuggestionsWithCaloriesAndTheTotal() {
-        ChallengeDetailsActivity details = loaded(openChallenge(logIn("IBO1003", "secret3"), "30-Day Body Reset"));
+        BackendUser.priyaInBodyReset();
+        ChallengeDetailsActivity details = openDetails(logIn("IBO1003", "secret3"), "30-Day Body Reset");
         tapDay(details, LocalDate.now().minusDays(1));
         Activity update = follow(details);
-        await(() -> update.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        awaitLoaded(update);
         click(update, R.id.btnAnalyze);
         Activity screen = follow(update);
 

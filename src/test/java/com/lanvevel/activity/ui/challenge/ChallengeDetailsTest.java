@@ -33,7 +33,8 @@ public class ChallengeDetailsTest extends ProgressTestBase {
 
     @Test
     public void homeRowOpensDetailsWhoseCalendarDayOpensTheDailyUpdate() {
-        ChallengeDetailsActivity details = loaded(openChallenge(logIn("IBO1003", "secret3"), "30-Day Body Reset"));
+        BackendUser.priyaInBodyReset();
+        ChallengeDetailsActivity details = openDetails(logIn("IBO1003", "secret3"), "30-Day Body Reset");
         assertEquals("30-Day Body Reset", text(details, R.id.tvTitle));
         assertEquals("Priya Nair", text(details, R.id.tvName));
         assertEquals(details.getString(R.string.start) + ": "
@@ -54,11 +55,12 @@ public class ChallengeDetailsTest extends ProgressTestBase {
 
     @Test
     public void everyDateOfTheBackendsListIsColouredOnItsOwnDay() {
-        JsonArray dates = new BackendUser("IBO1003", "secret3").call("challenge_detail", "challenge_id", "1")
+        JsonArray dates = BackendUser.priyaInBodyReset().call("challenge_detail", "challenge_id", "1")
                 .getAsJsonArray("datelist_data");
         logIn("IBO1003", "secret3");
-        ChallengeDetailsActivity details = loaded(launch(ChallengeDetailsActivity.class,
-                new Intent(context(), ChallengeDetailsActivity.class).putExtra("challengeId", "1")));
+        ChallengeDetailsActivity details = launch(ChallengeDetailsActivity.class,
+                new Intent(context(), ChallengeDetailsActivity.class).putExtra("challengeId", "1"));
+        awaitLoaded(details);
         String today = LocalDate.now().format(YMD);
         for (JsonElement el : dates) {
             JsonObject date = el.getAsJsonObject();
@@ -74,11 +76,11 @@ public class ChallengeDetailsTest extends ProgressTestBase {
 
     @Test
     public void completedChallengeShowsItsSubtitleAndItsDaysOnlyTheirMessage() {
-        JsonObject first = new BackendUser("IBO1003", "secret3").call("challenge_detail", "challenge_id", "3")
+        JsonObject first = BackendUser.priyaFinishedBodyReset().call("challenge_detail", "challenge_id", "1")
                 .getAsJsonArray("datelist_data").get(0).getAsJsonObject();
-        ChallengeDetailsActivity details = loaded(openChallenge(logIn("IBO1003", "secret3"), "New Year Kick-Off"));
+        ChallengeDetailsActivity details = openDetails(logIn("IBO1003", "secret3"), "30-Day Body Reset");
         assertEquals(View.VISIBLE, details.findViewById(R.id.headerComplete).getVisibility());
-        assertEquals("Start the year with thirty active days.", text(details, R.id.tvSubtitle));
+        assertEquals("Thirty days of steady habits, alone or with a partner.", text(details, R.id.tvSubtitle));
         tapDay(details, LocalDate.parse(first.get("date").getAsString(), YMD));
         assertEquals(first.get("clickable_message").getAsString(), awaitDialog().getContentView().getText().toString());
         assertNull(shadowOf(details).getNextStartedActivity());
@@ -86,8 +88,8 @@ public class ChallengeDetailsTest extends ProgressTestBase {
 
     @Test
     public void newlyPairedChallengeOpensWithTheWelcomeAndBothPartners() {
-        enrolPair("2");
-        ChallengeDetailsActivity details = loaded(openChallenge(logIn("IBO1001", "secret1"), "Summer Shape-Up"));
+        BackendUser.enrolPair("2", "70", "70");
+        ChallengeDetailsActivity details = openDetails(logIn("IBO1001", "secret1"), "Summer Shape-Up");
         MaterialDialog welcome = awaitDialog();
         View panel = welcome.getCustomView();
         assertEquals("Welcome to Summer Shape-Up", ((TextView) panel.findViewById(R.id.tvTitle)).getText().toString());

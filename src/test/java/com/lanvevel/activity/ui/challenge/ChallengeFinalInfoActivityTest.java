@@ -18,7 +18,6 @@ import com.lanvevel.activity.ui.challenge.fragment.Final1Fragment;
 import com.lanvevel.activity.ui.challenge.fragment.Final2Fragment;
 import com.lanvevel.activity.ui.challenge.fragment.Final3Fragment;
 import com.lanvevel.activity.ui.main.LoginActivity;
-import com.lanvevel.activity.ui.main.MainActivity;
 import com.lanvevel.utils.EasyPreference;
 
 import org.junit.Test;
@@ -37,13 +36,20 @@ public class ChallengeFinalInfoActivityTest extends FinalSubmissionSupport {
         await(() -> view.getDrawable() != null && view.getDrawable() != before);
     }
 
+    /** Priya's final submission, opened from home, with her final entries (weight 65) already at the backend. */
+    private ChallengeFinalInfoActivity finalInfoWithEntries() {
+        BackendUser.priyaInBodyReset().finalEntries("1", "65");
+        return finalInfo(logIn("IBO1003", "secret3"));
+    }
+
     @Test
     public void finalSubmissionFromDetailsReachesTheSummary() throws Exception {
+        BackendUser.priyaInBodyReset();
         ChallengeFinalInfoActivity info = finalInfo(logIn("IBO1003", "secret3"));
         Final1Fragment final1 = page(info, Final1Fragment.class);
-        assertEquals("162", text(final1, R.id.etHeight));
+        assertEquals("170", text(final1, R.id.etHeight));
         setText(final1, R.id.etWeight, "65");
-        assertEquals("24.77", text(final1, R.id.etBMI));
+        assertEquals("22.49", text(final1, R.id.etBMI));
         setText(final1, R.id.etBody, "30.5");
         setText(final1, R.id.etVisceral, "6");
         click(final1, R.id.btnNext);
@@ -55,7 +61,7 @@ public class ChallengeFinalInfoActivityTest extends FinalSubmissionSupport {
         pick(final2, R.id.layBackView, R.id.ivBackView, photo);
         pick(final2, R.id.layLeftView, R.id.ivLeftView, photo);
         pick(final2, R.id.layRightView, R.id.ivRightView, photo);
-        setText(final2, R.id.etStory, STORY);
+        setText(final2, R.id.etStory, BackendUser.STORY);
         click(final2, R.id.btnNext);
         await(() -> pageShown(info) == 2);
 
@@ -71,6 +77,7 @@ public class ChallengeFinalInfoActivityTest extends FinalSubmissionSupport {
 
     @Test
     public void measurementsNeedWeightBodyFatAndVisceralFat() {
+        BackendUser.priyaInBodyReset();
         ChallengeFinalInfoActivity info = finalInfo(logIn("IBO1003", "secret3"));
         Final1Fragment final1 = page(info, Final1Fragment.class);
         click(final1, R.id.btnNext);
@@ -86,14 +93,11 @@ public class ChallengeFinalInfoActivityTest extends FinalSubmissionSupport {
 
     @Test
     public void storyShorterThan250CharactersShowsItsMessage() throws Exception {
-        MainActivity home = logIn("IBO1003", "secret3");
-        BackendUser.app().call("create_user_final_progress", "challenge_id", "1", "weight", "65", "bmi", "24.77",
-                "bodyfat", "30.5", "visceralfat", "6");
-        ChallengeFinalInfoActivity info = finalInfo(home);
+        ChallengeFinalInfoActivity info = finalInfoWithEntries();
         click(page(info, Final1Fragment.class), R.id.btnNext);
         await(() -> pageShown(info) == 1);
         Final2Fragment final2 = page(info, Final2Fragment.class);
-        setText(final2, R.id.etStory, STORY.substring(0, 249));
+        setText(final2, R.id.etStory, BackendUser.STORY.substring(0, 249));
         MaterialDialog dialog = clickForDialog(final2, R.id.btnNext);
         assertEquals(info.getString(R.string.story_required), dialog.getContentView().getText().toString());
         assertEquals(1, pageShown(info));
@@ -101,11 +105,11 @@ public class ChallengeFinalInfoActivityTest extends FinalSubmissionSupport {
 
     @Test
     public void confirmRefusedShowsTheBackendsMessageAndStays() throws Exception {
-        MainActivity home = logIn("IBO1003", "secret3");
-        BackendUser.app().call("create_user_final_progress", "challenge_id", "1", "weight", "65", "bmi", "24.77",
+        BackendUser priya = BackendUser.priyaInBodyReset();
+        priya.call("create_user_final_progress", "challenge_id", "1", "weight", "65", "bmi", "22.49",
                 "bodyfat", "30.5", "visceralfat", "6");
-        BackendUser.app().call("create_user_final_progress_attachment_item", "challenge_id", "1", "journey_story", STORY);
-        ChallengeFinalInfoActivity info = finalInfo(home);
+        priya.call("create_user_final_progress_attachment_item", "challenge_id", "1", "journey_story", BackendUser.STORY);
+        ChallengeFinalInfoActivity info = finalInfo(logIn("IBO1003", "secret3"));
         Final3Fragment final3 = toReview(info);
         MaterialDialog dialog = clickForDialog(final3, R.id.btnConfirm);
         assertEquals("Photos needed", dialog.getTitleView().getText().toString());
@@ -125,9 +129,7 @@ public class ChallengeFinalInfoActivityTest extends FinalSubmissionSupport {
 
     @Test
     public void reviewAfterTheSessionEndedAsksToLogInAgain() throws Exception {
-        MainActivity home = logIn("IBO1003", "secret3");
-        finalEntries(BackendUser.app(), "1", "65");
-        ChallengeFinalInfoActivity info = finalInfo(home);
+        ChallengeFinalInfoActivity info = finalInfoWithEntries();
         click(page(info, Final1Fragment.class), R.id.btnNext);
         await(() -> pageShown(info) == 1);
         BackendUser.app().call("logout");
@@ -136,9 +138,7 @@ public class ChallengeFinalInfoActivityTest extends FinalSubmissionSupport {
 
     @Test
     public void confirmAfterTheSessionEndedAsksToLogInAgain() throws Exception {
-        MainActivity home = logIn("IBO1003", "secret3");
-        finalEntries(BackendUser.app(), "1", "65");
-        ChallengeFinalInfoActivity info = finalInfo(home);
+        ChallengeFinalInfoActivity info = finalInfoWithEntries();
         Final3Fragment final3 = toReview(info);
         BackendUser.app().call("logout");
         assertSessionExpired(info, clickForDialog(final3, R.id.btnConfirm));

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.gson.JsonObject;
 import com.lanvevel.BackendUser;
 import com.lanvevel.R;
-import com.lanvevel.activity.ui.main.MainActivity;
 import com.lanvevel.utils.PhotoPreviewActivity;
 
 import org.junit.Test;
@@ -29,15 +29,12 @@ import java.io.File;
 /** J18: the final summary with before, after and change, photo preview, share and thank-you. */
 public class ChallengeFinalSummaryActivityTest extends FinalSubmissionSupport {
 
-    /** The summary of a challenge, opened as the final submission opens it, once loaded. */
-    private ChallengeFinalSummaryActivity summary(String challengeId) {
+    /** The logged-in user's summary of 30-Day Body Reset, opened as the final submission opens it, once loaded. */
+    private ChallengeFinalSummaryActivity summary() {
         Intent intent = new Intent(context(), ChallengeFinalSummaryActivity.class)
-                .putExtra("challengeId", challengeId).putExtra("userChallengeId", BackendUser.app().id);
-        return loaded(launch(ChallengeFinalSummaryActivity.class, intent));
-    }
-
-    private static <T extends Activity> T loaded(T summary) {
-        await(() -> summary.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+                .putExtra("challengeId", "1").putExtra("userChallengeId", BackendUser.app().id);
+        ChallengeFinalSummaryActivity summary = launch(ChallengeFinalSummaryActivity.class, intent);
+        awaitLoaded(summary);
         return summary;
     }
 
@@ -52,16 +49,16 @@ public class ChallengeFinalSummaryActivityTest extends FinalSubmissionSupport {
 
     @Test
     public void confirmedSubmissionShowsBeforeAfterAndChangeWithThankYou() throws Exception {
-        MainActivity home = logIn("IBO1003", "secret3");
-        finalEntries(BackendUser.app(), "1", "66.9");
-        ChallengeFinalInfoActivity info = finalInfo(home);
+        BackendUser.priyaInBodyReset().finalEntries("1", "66.9");
+        ChallengeFinalInfoActivity info = finalInfo(logIn("IBO1003", "secret3"));
         click(toReview(info), R.id.btnConfirm);
         await(() -> shadowOf(info).peekNextStartedActivity() != null);
-        Activity summary = loaded(follow(info));
+        Activity summary = follow(info);
+        awaitLoaded(summary);
 
-        assertEquals("68.4", text(summary, R.id.tvBeforeWeight));
+        assertEquals("70", text(summary, R.id.tvBeforeWeight));
         assertEquals("66.9", text(summary, R.id.tvAfterWeight));
-        assertEquals("-1.5", text(summary, R.id.tvChangeWeight));
+        assertEquals("-3.1", text(summary, R.id.tvChangeWeight));
         assertEquals(R.drawable.ic_decrease, arrow(summary, R.id.ivWeight));
         assertEquals(ContextCompat.getColor(summary, R.color.green), colour(summary, R.id.tvChangeWeight));
         assertEquals("24.1", text(summary, R.id.tvBeforeSkeletal));
@@ -82,24 +79,28 @@ public class ChallengeFinalSummaryActivityTest extends FinalSubmissionSupport {
 
     @Test
     public void photoOpensThePreviewWithThatImage() {
+        JsonObject photos = BackendUser.priyaFinishedBodyReset()
+                .call("user_challenge_finalsubmission_summary", "challenge_id", "1").getAsJsonObject("progress_data");
         logIn("IBO1003", "secret3");
         Dialog before = ShadowDialog.getLatestDialog();
-        ChallengeFinalSummaryActivity summary = summary("3");
+        ChallengeFinalSummaryActivity summary = summary();
         assertEquals(before, ShadowDialog.getLatestDialog());
 
         click(summary, R.id.ivFrontBefore);
         Activity preview = follow(summary);
         assertEquals(PhotoPreviewActivity.class, preview.getClass());
-        assertTrue(preview.getIntent().getStringExtra("url").endsWith("/files/seed_before.png"));
+        assertEquals(photos.get("attachment_view_front_initial").getAsString(), preview.getIntent().getStringExtra("url"));
         await(() -> ((ImageView) preview.findViewById(R.id.ivPhoto)).getDrawable() != null);
         click(summary, R.id.ivBackAfter);
-        assertTrue(shadowOf(summary).getNextStartedActivity().getStringExtra("url").endsWith("/files/seed_after.png"));
+        assertEquals(photos.get("attachment_view_back").getAsString(),
+                shadowOf(summary).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
     public void shareSendsTheImageAndTextThroughTheFileProvider() throws Exception {
+        BackendUser.priyaFinishedBodyReset();
         logIn("IBO1003", "secret3");
-        ChallengeFinalSummaryActivity summary = summary("3");
+        ChallengeFinalSummaryActivity summary = summary();
         assertEquals(View.VISIBLE, summary.findViewById(R.id.btnSave).getVisibility());
         click(summary, R.id.btnSave);
         await(() -> shadowOf(summary).peekNextStartedActivity() != null);
@@ -109,7 +110,7 @@ public class ChallengeFinalSummaryActivityTest extends FinalSubmissionSupport {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("I completed New Year Kick-Off!"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("I completed 30-Day Body Reset!"));
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", image.getScheme());
         assertEquals("com.lanvevel.fileprovider", image.getAuthority());

@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.lanvevel.AppTestBase;
 import com.lanvevel.BackendUser;
-import com.lanvevel.ChallengeTestBase;
 import com.lanvevel.R;
 import com.lanvevel.activity.ui.main.MainActivity;
 import com.lanvevel.utils.EasyPreference;
@@ -22,14 +22,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J7: pair for a paid challenge by inviting an IBO ID, answering an invite, or going solo. */
-public class ChallengePairActivityTest extends ChallengeTestBase {
+public class ChallengePairActivityTest extends AppTestBase {
 
     /** The pairing screen that the challenge's row (step2) opens from home. */
     private ChallengePairActivity open(MainActivity home, String title) {
-        tapRow(home, title);
-        ChallengePairActivity pair = (ChallengePairActivity) follow(home);
+        ChallengePairActivity pair = (ChallengePairActivity) openChallenge(home, title);
         awaitLoaded(pair);
         return pair;
+    }
+
+    /** Aina, paid for Healthy Habits Month and invited by Priya, on its pairing screen. */
+    private ChallengePairActivity ainaInvitedByPriya(BackendUser aina) {
+        BackendUser.priyaInvitesAina();
+        aina.pay("4");
+        return open(logInPastAd("IBO1001", "secret1"), "Healthy Habits Month");
     }
 
     /** Waits for the screen to move on to the enrolment steps of the challenge. */
@@ -64,8 +70,7 @@ public class ChallengePairActivityTest extends ChallengeTestBase {
     @Test
     public void acceptingAnInviteMovesOn() {
         BackendUser aina = new BackendUser("IBO1001", "secret1");
-        aina.pay("4");
-        ChallengePairActivity pair = open(logInPastAd("IBO1001", "secret1"), "Healthy Habits Month");
+        ChallengePairActivity pair = ainaInvitedByPriya(aina);
         assertEquals("Priya Nair", text(pair, R.id.tvPairName));
         click(pair, R.id.btnAccept);
         awaitStartInfo(pair, "4");
@@ -75,8 +80,7 @@ public class ChallengePairActivityTest extends ChallengeTestBase {
     @Test
     public void rejectingAnInviteStaysToPairAgain() {
         BackendUser aina = new BackendUser("IBO1001", "secret1");
-        aina.pay("4");
-        ChallengePairActivity pair = open(logInPastAd("IBO1001", "secret1"), "Healthy Habits Month");
+        ChallengePairActivity pair = ainaInvitedByPriya(aina);
         click(pair, R.id.btnReject);
         awaitLoaded(pair);
         assertEquals(View.GONE, pair.findViewById(R.id.layPair).getVisibility());
@@ -100,7 +104,7 @@ public class ChallengePairActivityTest extends ChallengeTestBase {
         shadowOf(home).receiveResult(new Intent(home, ChallengePairActivity.class), Activity.RESULT_OK, new Intent());
         awaitLoaded(home);
         assertEquals("Complete your profile",
-                ((TextView) row(home, "Summer Shape-Up").findViewById(R.id.tvProgress)).getText().toString());
+                ((TextView) row(home, R.id.rvChallenge, "Summer Shape-Up").findViewById(R.id.tvProgress)).getText().toString());
     }
 
     @Test

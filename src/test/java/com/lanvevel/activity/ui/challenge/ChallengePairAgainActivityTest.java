@@ -6,30 +6,27 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.lanvevel.AppTestBase;
 import com.lanvevel.BackendUser;
-import com.lanvevel.ChallengeTestBase;
 import com.lanvevel.R;
-import com.lanvevel.activity.ui.main.MainActivity;
 
 import org.junit.Test;
 
 /** J12: enrolled without a partner (step7b), the user invites again or answers an invite. */
-public class ChallengePairAgainActivityTest extends ChallengeTestBase {
+public class ChallengePairAgainActivityTest extends AppTestBase {
     private BackendUser daniel;
 
     /** Daniel enrolled in Summer Shape-Up with his invite to Aina unanswered. */
     private void enrolWaitingForAina() {
         daniel = new BackendUser("IBO1002", "secret2");
         daniel.pay("2");
-        daniel.call("challenge_pair_createrequest", "challenge_id", "2", "user_iboid", "IBO1001");
+        daniel.invite("2", "IBO1001");
         daniel.enrol("2");
     }
 
     /** The pair-again screen that Daniel's Summer Shape-Up row opens from home. */
     private ChallengePairAgainActivity open() {
-        MainActivity home = logInPastAd("IBO1002", "secret2");
-        tapRow(home, "Summer Shape-Up");
-        ChallengePairAgainActivity again = (ChallengePairAgainActivity) follow(home);
+        ChallengePairAgainActivity again = (ChallengePairAgainActivity) openChallenge(logInPastAd("IBO1002", "secret2"), "Summer Shape-Up");
         awaitLoaded(again);
         return again;
     }
@@ -67,7 +64,7 @@ public class ChallengePairAgainActivityTest extends ChallengeTestBase {
         enrolWaitingForAina();
         BackendUser priya = new BackendUser("IBO1003", "secret3");
         priya.pay("2");
-        priya.call("challenge_pair_createrequest", "challenge_id", "2", "user_iboid", "IBO1002");
+        priya.invite("2", "IBO1002");
         ChallengePairAgainActivity again = open();
         assertEquals(View.VISIBLE, again.findViewById(R.id.layPair).getVisibility());
         assertEquals("IBO1003", text(again, R.id.tvPairId));

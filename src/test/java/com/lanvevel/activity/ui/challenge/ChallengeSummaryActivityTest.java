@@ -19,17 +19,17 @@ public class ChallengeSummaryActivityTest extends FinalSubmissionSupport {
 
     @Test
     public void completedPartnersSummaryFromTheDetails() throws Exception {
-        BackendUser daniel = ProgressTestBase.enrolPair("1", "70", "80")[1];
-        finalEntries(daniel, "1", "77.5");
+        BackendUser daniel = BackendUser.enrolPair("1", "70", "80")[1];
+        daniel.finalEntries("1", "77.5");
         daniel.call("confirm_user_final_progress", "challenge_id", "1");
 
         MainActivity home = logIn("IBO1001", "secret1");
-        ChallengeDetailsActivity details = details(home, "30-Day Body Reset");
+        ChallengeDetailsActivity details = openDetails(home, "30-Day Body Reset");
         tapRow(details, R.id.rvPairing, "Daniel Tan", R.id.tvSummary);
         Activity summary = follow(details);
         assertEquals(ChallengeSummaryActivity.class, summary.getClass());
         assertEquals("2", summary.getIntent().getStringExtra("userChallengeId"));
-        await(() -> summary.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        awaitLoaded(summary);
 
         assertEquals(summary.getString(R.string.name) + ": Daniel Tan", text(summary, R.id.tvName));
         assertEquals("80", text(summary, R.id.tvBeforeWeight));

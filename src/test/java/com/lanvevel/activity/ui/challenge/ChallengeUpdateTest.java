@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.lanvevel.BackendUser;
 import com.lanvevel.R;
 import com.lanvevel.utils.MealInput;
 
@@ -28,7 +29,7 @@ public class ChallengeUpdateTest extends ProgressTestBase {
         ChallengeUpdateActivity update = launch(ChallengeUpdateActivity.class,
                 new Intent(context(), ChallengeUpdateActivity.class)
                         .putExtra("challengeId", challengeId).putExtra("date", date.format(YMD)));
-        await(() -> update.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        awaitLoaded(update);
         return update;
     }
 
@@ -42,11 +43,12 @@ public class ChallengeUpdateTest extends ProgressTestBase {
 
     @Test
     public void submittedDayIsStoredAndTheCalendarReloadsWithIt() {
-        ChallengeDetailsActivity details = loaded(openChallenge(logIn("IBO1003", "secret3"), "30-Day Body Reset"));
+        BackendUser.priyaInBodyReset();
+        ChallengeDetailsActivity details = openDetails(logIn("IBO1003", "secret3"), "30-Day Body Reset");
         LocalDate day = LocalDate.now().minusDays(2);
         tapDay(details, day);
         ChallengeUpdateActivity update = (ChallengeUpdateActivity) follow(details);
-        await(() -> update.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        awaitLoaded(update);
         assertEquals("", text(update, R.id.etWeight));
 
         type(update, R.id.etWeight, "66.5");
@@ -72,8 +74,9 @@ public class ChallengeUpdateTest extends ProgressTestBase {
 
     @Test
     public void aStoredDayLoadsItsValuesAndEachMealFromItsOwnList() {
+        BackendUser.priyaInBodyReset();
         logIn("IBO1003", "secret3");
-        // seed: breakfast "320,90", lunch "610", dinner "540"
+        // 23 days ago: breakfast "320,90", lunch "610", dinner "540"
         ChallengeUpdateActivity update = open("1", LocalDate.now().minusDays(23));
         assertEquals("68.2", text(update, R.id.etWeight));
         assertEquals("25.99", text(update, R.id.etBMI));
@@ -87,6 +90,7 @@ public class ChallengeUpdateTest extends ProgressTestBase {
 
     @Test
     public void calculateSkipsBlankAndNonNumericRows() {
+        BackendUser.priyaInBodyReset();
         logIn("IBO1003", "secret3");
         ChallengeUpdateActivity update = open("1", LocalDate.now());
         row(update, R.id.bContainer, 0).getEtInput().setText("200");
@@ -99,6 +103,7 @@ public class ChallengeUpdateTest extends ProgressTestBase {
 
     @Test
     public void missingWeightOrBmiShowsItsMessage() {
+        BackendUser.priyaInBodyReset();
         logIn("IBO1003", "secret3");
         ChallengeUpdateActivity update = open("1", LocalDate.now());
         click(update, R.id.btnSubmit);
@@ -112,7 +117,7 @@ public class ChallengeUpdateTest extends ProgressTestBase {
 
     @Test
     public void thePartnersValuesShowOnThePartnerTab() {
-        enrolPair("2")[1].call("update_user_progress_detail", "challenge_id", "2", "selection_date", LocalDate.now().format(YMD),
+        BackendUser.enrolPair("2", "70", "70")[1].call("update_user_progress_detail", "challenge_id", "2", "selection_date", LocalDate.now().format(YMD),
                 "weight", "81.4", "bmi", "26.1", "breakfastcal", "300,50", "lunchcal", "600", "dinnercal", "500");
         logIn("IBO1001", "secret1");
         ChallengeUpdateActivity update = open("2", LocalDate.now());

@@ -28,8 +28,8 @@ public class GiveUpSoloTest extends ProgressTestBase {
 
     /** Daniel, solo in Summer Shape-Up (final submission weeks away), on its details screen. */
     private ChallengeDetailsActivity soloDetails() {
-        daniel = enrolSolo("IBO1002", "secret2", "2");
-        ChallengeDetailsActivity details = loaded(openChallenge(logIn("IBO1002", "secret2"), "Summer Shape-Up"));
+        daniel = BackendUser.enrolSolo("IBO1002", "secret2", "2");
+        ChallengeDetailsActivity details = openDetails(logIn("IBO1002", "secret2"), "Summer Shape-Up");
         awaitDialog().dismiss();
         return details;
     }
@@ -51,7 +51,8 @@ public class GiveUpSoloTest extends ProgressTestBase {
     @Test
     public void withTheFinalSubmissionOpenTheOwnRowOffersItInstead() {
         // Priya is solo in 30-Day Body Reset, whose final submission is open: both flags are set
-        ChallengeDetailsActivity details = loaded(openChallenge(logIn("IBO1003", "secret3"), "30-Day Body Reset"));
+        BackendUser.priyaInBodyReset();
+        ChallengeDetailsActivity details = openDetails(logIn("IBO1003", "secret3"), "30-Day Body Reset");
         TextView action = ownAction(details);
         assertEquals(details.getString(R.string.update), action.getText().toString());
         action.performClick();

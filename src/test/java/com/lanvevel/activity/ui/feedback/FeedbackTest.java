@@ -8,42 +8,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanvevel.AppTestBase;
 import com.lanvevel.R;
-import com.lanvevel.activity.ui.main.MainActivity;
 import com.lanvevel.backend.BackendServer;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 /** J25: feedback with a category, a title, a text and photos from the picker. */
 public class FeedbackTest extends AppTestBase {
-
-    /** A 1x1 PNG, the image a person would pick. */
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
 
     /** A device with its storage mounted, where the person has granted storage and camera. */
     @Before
@@ -55,9 +48,7 @@ public class FeedbackTest extends AppTestBase {
 
     private static String picture(String name) throws IOException {
         File file = new File(context().getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Base64.decode(PNG, Base64.DEFAULT));
-        }
+        Files.write(file.toPath(), png());
         return file.getPath();
     }
 
@@ -69,14 +60,6 @@ public class FeedbackTest extends AppTestBase {
         return picker;
     }
 
-    /** The dialog that shows after `action`, once it shows. */
-    private static MaterialDialog dialogAfter(Runnable action) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        action.run();
-        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
     private static void fill(FeedbackActivity feedback, String title, String text) {
         ((EditText) feedback.findViewById(R.id.etTitle)).setText(title);
         ((EditText) feedback.findViewById(R.id.etRemark)).setText(text);
@@ -84,11 +67,7 @@ public class FeedbackTest extends AppTestBase {
 
     @Test
     public void categoryTitleTextAndPickedPhotosAreSentAndStored() throws IOException {
-        MainActivity home = logIn("IBO1002", "secret2");
-        click(home, R.id.ivSetting);
-        Activity settings = follow(home);
-        click(settings, R.id.layFeedback);
-        FeedbackActivity feedback = (FeedbackActivity) follow(settings);
+        FeedbackActivity feedback = (FeedbackActivity) openFromSettings("IBO1002", "secret2", R.id.layFeedback);
 
         click(feedback, R.id.ivOther);
         fill(feedback, "Calendar is slow", "Opening a day takes a while.");
@@ -105,7 +84,7 @@ public class FeedbackTest extends AppTestBase {
         // Each photo is compressed before its slot counts as filled.
         await(() -> feedback.findViewById(R.id.ivClear2).getVisibility() == View.VISIBLE);
 
-        MaterialDialog thanks = dialogAfter(() -> click(feedback, R.id.btnSubmit));
+        MaterialDialog thanks = clickForDialog(feedback, R.id.btnSubmit);
         assertEquals("Your feedback FB1 has been received with 2 photo(s).", thanks.getContentView().getText().toString());
         BackendServer.Call call = backend.lastCall("add_feedback");
         assertEquals("3", call.fields.get("category"));
@@ -131,7 +110,7 @@ public class FeedbackTest extends AppTestBase {
         // Nobody is logged in, so the backend refuses the session.
         FeedbackActivity feedback = launch(FeedbackActivity.class);
         fill(feedback, "A title", "");
-        MaterialDialog error = dialogAfter(() -> click(feedback, R.id.btnSubmit));
+        MaterialDialog error = clickForDialog(feedback, R.id.btnSubmit);
         assertEquals("Session expired", error.getTitleView().getText().toString());
         assertFalse(feedback.isFinishing());
     }

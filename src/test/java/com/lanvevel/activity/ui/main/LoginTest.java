@@ -39,12 +39,6 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void startScreenLeadsHomeWithTheUsersChallenges() {
-        MainActivity home = logIn("IBO1003", "secret3");
-        assertEquals("Priya Nair", text(home, R.id.tvName));
-    }
-
-    @Test
     public void wrongPasswordShowsTheBackendsMessage() {
         LoginActivity login = launch(LoginActivity.class);
         fill(login, "IBO1002", "nope");

@@ -15,18 +15,21 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanvevel.BackendUser;
 import com.lanvevel.ChallengeTestBase;
 import com.lanvevel.R;
+import com.lanvevel.backend.BackendServer;
 import com.lanvevel.utils.EasyPreference;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Clock;
+import java.time.Duration;
 
 /** J4: the home list with name, photo and pair-request badge, the ad popup, pull to refresh. */
 public class MainActivityTest extends ChallengeTestBase {
 
     private static String status(MainActivity home, String title) {
-        return ((TextView) row(home, title).findViewById(R.id.tvProgress)).getText().toString();
+        return ((TextView) row(home, R.id.rvChallenge, title).findViewById(R.id.tvProgress)).getText().toString();
     }
 
     /** The count the badge shows, 0 when it is hidden. */
@@ -41,12 +44,14 @@ public class MainActivityTest extends ChallengeTestBase {
 
     @Test
     public void homeShowsTheUsersChallengesNameAndPhoto() throws ReflectiveOperationException {
+        BackendUser.priyaFinishedBodyReset().pay("2");
+        // six days on, 30-Day Body Reset has ended
+        BackendServer.clock = Clock.offset(BackendServer.clock, Duration.ofDays(6));
         MainActivity home = logIn("IBO1003", "secret3");
         assertEquals("Priya Nair", text(home, R.id.tvName));
         await(() -> ((ImageView) home.findViewById(R.id.ivPhoto)).getDrawable() != null);
-        assertEquals("Final submission open", status(home, "30-Day Body Reset"));
-        assertEquals("Open for enrolment", status(home, "Summer Shape-Up"));
-        View completed = row(home, "New Year Kick-Off");
+        assertEquals("Choose a partner", status(home, "Summer Shape-Up"));
+        View completed = row(home, R.id.rvChallenge, "30-Day Body Reset");
         assertNull(completed.findViewById(R.id.tvProgress));
         assertEquals(View.VISIBLE, completed.findViewById(R.id.viewOwn).getVisibility());
         assertEquals(View.GONE, completed.findViewById(R.id.viewPair).getVisibility());
@@ -55,6 +60,7 @@ public class MainActivityTest extends ChallengeTestBase {
 
     @Test
     public void badgeCountsThePendingPairRequests() throws ReflectiveOperationException {
+        BackendUser.priyaInvitesAina();
         assertEquals(1, badge(logIn("IBO1001", "secret1")));
     }
 

@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.lanvevel.BackendUser;
 import com.lanvevel.ChallengeTestBase;
+import com.lanvevel.R;
 import com.lanvevel.activity.ui.challenge.ChallengeDetailsActivity;
 import com.lanvevel.activity.ui.challenge.ChallengeHistoryActivity;
 import com.lanvevel.activity.ui.challenge.ChallengePairActivity;
@@ -51,7 +52,7 @@ public class RedirectTest extends ChallengeTestBase {
         expect(home, "2", "alert", null, null, null);
 
         daniel.pay("4");
-        daniel.call("challenge_pair_createrequest", "challenge_id", "4", "user_iboid", "IBO1001");
+        daniel.invite("4", "IBO1001");
         daniel.enrol("4");
         expect(home, "4", "step7b", ChallengePairAgainActivity.class, null, null);
     }
@@ -65,12 +66,12 @@ public class RedirectTest extends ChallengeTestBase {
         assertEquals(state, daniel.step(challengeId));
         pullToRefresh(home);
         String title = challengeId.equals("2") ? "Summer Shape-Up" : "Healthy Habits Month";
-        tapRow(home, title);
+        tapRow(home, R.id.rvChallenge, title, R.id.laySeason);
         assertOpens(home, challengeId, screen, step, popup);
         if (!state.equals("step1")) {
             ChallengeHistoryActivity history = launch(ChallengeHistoryActivity.class);
             awaitLoaded(history);
-            tapRow(history, title);
+            tapRow(history, R.id.rvChallenge, title, R.id.layHistory);
             assertOpens(history, challengeId, screen, step, popup);
         }
     }

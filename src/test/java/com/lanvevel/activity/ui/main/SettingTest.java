@@ -10,44 +10,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvevel.AppTestBase;
+import com.lanvevel.BackendUser;
 import com.lanvevel.R;
 import com.lanvevel.utils.EasyPreference;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 /** J21: settings show the version and request count, and switch the app's language. */
 public class SettingTest extends AppTestBase {
 
-    private final List<ActivityController<?>> recreatable = new ArrayList<>();
     /** LocaleManager sets the JVM's default locale; later tests start from the one before. */
     private final Locale before = Locale.getDefault();
 
-    /** Starts the screen that `from` started last, keeping its controller to see it recreated. */
-    private <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(type, next).setup();
-        recreatable.add(c);
-        idle();
-        return c;
-    }
-
     @After
-    public void closeRecreatable() {
-        for (ActivityController<?> c : recreatable) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
+    public void restoreLocale() {
         Locale.setDefault(before);
     }
 
@@ -61,9 +41,10 @@ public class SettingTest extends AppTestBase {
 
     @Test
     public void chineseIsStoredShownAndSentOnLaterCalls() {
+        BackendUser.priyaInvitesAina();
         MainActivity home = logIn("IBO1001", "secret1");
         click(home, R.id.ivSetting);
-        ActivityController<SettingActivity> settings = open(home, SettingActivity.class);
+        ActivityController<SettingActivity> settings = follow(home, SettingActivity.class);
         String version = EasyPreference.with(home, "BeFitApp").getString("appVersion", "");
         assertEquals("v" + version, text(settings.get(), R.id.tvVersion));
         assertEquals("1", text(settings.get(), R.id.tvRequestCount));
@@ -83,8 +64,7 @@ public class SettingTest extends AppTestBase {
 
     @Test
     public void eachLanguageStoresItsCodeAndBringsItsOwnStrings() {
-        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
-        recreatable.add(settings);
+        ActivityController<SettingActivity> settings = start(SettingActivity.class, new Intent(context(), SettingActivity.class));
         int[] controls = {R.id.chineseRCN, R.id.malay, R.id.chinese, R.id.english};
         String[] codes = {"zh-rCN", "ms", "zh", "en"};
         String[] labels = {"退出登录", "Log keluar", "登出", "Log out"};

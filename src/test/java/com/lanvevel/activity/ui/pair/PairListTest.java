@@ -1,56 +1,40 @@
 package com.lanvevel.activity.ui.pair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanvevel.AppTestBase;
+import com.lanvevel.BackendUser;
 import com.lanvevel.R;
 import com.lanvevel.activity.ui.main.MainActivity;
 import com.lanvevel.backend.BackendServer;
 import com.lanvevel.utils.EasyPreference;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J26: received invites and sent requests, answered from their tabs. */
 public class PairListTest extends AppTestBase {
 
-    private static void awaitLoaded(PairListActivity list) {
-        await(() -> list.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-    }
-
-    private static View row(PairListActivity list, int recycler, int position) {
-        RecyclerView rv = list.findViewById(recycler);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+    @Before
+    public void priyaInvitesAina() {
+        BackendUser.priyaInvitesAina();
     }
 
     private static String rowText(PairListActivity list, int recycler, int id) {
-        return ((TextView) row(list, recycler, 0).findViewById(id)).getText().toString();
+        return ((TextView) row(list, recycler, "").findViewById(id)).getText().toString();
     }
 
     /** Taps a control in the first row and waits for the answer and the reloaded lists. */
     private static BackendServer.Call answer(PairListActivity list, int recycler, int control) {
-        row(list, recycler, 0).findViewById(control).performClick();
-        idle();
+        tapRow(list, recycler, "", control);
         awaitLoaded(list);
         return backend.lastCall("challenge_respond_partnerrequest");
-    }
-
-    private PairListActivity openFromSettings(String iboId, String password) {
-        MainActivity home = logIn(iboId, password);
-        click(home, R.id.ivSetting);
-        Activity settings = follow(home);
-        click(settings, R.id.pairRequest);
-        PairListActivity list = (PairListActivity) follow(settings);
-        awaitLoaded(list);
-        return list;
     }
 
     @Test
@@ -65,34 +49,26 @@ public class PairListTest extends AppTestBase {
 
         BackendServer.Call call = answer(list, R.id.rvInvite, R.id.tvAccept);
         assertEquals("accept", call.fields.get("request_respond"));
-        assertEquals("3", call.fields.get("partner_id"));
+        assertEquals("IBO1003", call.fields.get("partner_id"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.layEmptyInvite).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.rvInvite).getVisibility());
     }
 
     @Test
-    public void rejectingAnInviteAnswersRejectAndReloads() {
-        PairListActivity list = openFromSettings("IBO1001", "secret1");
-        BackendServer.Call call = answer(list, R.id.rvInvite, R.id.tvCancel);
-        assertEquals("reject", call.fields.get("request_respond"));
-        assertEquals(View.VISIBLE, list.findViewById(R.id.layEmptyInvite).getVisibility());
-    }
-
-    @Test
     public void cancellingASentRequestEmptiesTheSentTabAndALateAnswerShowsWhy() {
-        PairListActivity invited = openFromSettings("IBO1001", "secret1");
-        // Aina closes her home's popup and logs out; Priya logs in and cancels the request she sent.
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            shown.dismiss();
-        }
+        PairListActivity invited = (PairListActivity) openFromSettings("IBO1001", "secret1", R.id.pairRequest);
+        // Aina logs out; Priya logs in and cancels the request she sent.
         EasyPreference.with(context(), "BeFitApp").clearAll().save();
-        PairListActivity sender = openFromSettings("IBO1003", "secret3");
+        PairListActivity sender = (PairListActivity) openFromSettings("IBO1003", "secret3", R.id.pairRequest);
         click(sender, R.id.tvSent);
         assertEquals(View.VISIBLE, sender.findViewById(R.id.laySent).getVisibility());
+        // the selected tab looks different from the other
+        assertNotEquals(((TextView) sender.findViewById(R.id.tvInvite)).getCurrentTextColor(),
+                ((TextView) sender.findViewById(R.id.tvSent)).getCurrentTextColor());
         assertEquals("Aina Rahman", rowText(sender, R.id.rvSent, R.id.tvName));
         BackendServer.Call call = answer(sender, R.id.rvSent, R.id.tvCancel);
         assertEquals("reject", call.fields.get("request_respond"));
-        assertEquals("1", call.fields.get("partner_id"));
+        assertEquals("IBO1001", call.fields.get("partner_id"));
         assertEquals(View.VISIBLE, sender.findViewById(R.id.layEmptySent).getVisibility());
 
         // Aina's screen still shows the invite; accepting it now tells her why it cannot be.

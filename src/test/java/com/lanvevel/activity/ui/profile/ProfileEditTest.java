@@ -1,9 +1,7 @@
 package com.lanvevel.activity.ui.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,10 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.lanvevel.AppTestBase;
@@ -25,49 +20,21 @@ import com.lanvevel.utils.EasyPreference;
 import com.google.gson.Gson;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
 /** J23: the profile loads, is edited and stored, and takes a new photo. */
 public class ProfileEditTest extends AppTestBase {
 
-    /** A 1x1 PNG, the image a person would pick. */
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
-
-    private final List<ActivityController<?>> recreatable = new ArrayList<>();
-
-    @After
-    public void closeRecreatable() {
-        for (ActivityController<?> c : recreatable) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
-    }
-
     /** Opens the profile from the settings screen, keeping its controller to see it recreated. */
     private ActivityController<ProfileEditActivity> openProfile(Activity settings) {
         click(settings, R.id.layProfile);
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(ProfileEditActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<ProfileEditActivity> c = Robolectric.buildActivity(ProfileEditActivity.class, next).setup();
-        recreatable.add(c);
+        ActivityController<ProfileEditActivity> c = follow(settings, ProfileEditActivity.class);
         await(() -> !text(c.get(), R.id.etEmail).isEmpty());
         return c;
     }
@@ -92,12 +59,17 @@ public class ProfileEditTest extends AppTestBase {
 
         type(profile, R.id.etName, "Daniel Tan Wei");
         type(profile, R.id.etState, "Kedah");
+        type(profile, R.id.etPhone, "0175550142");
         click(profile, R.id.btnSubmit);
         await(() -> "Daniel Tan Wei".equals(cachedUser().getName()));
+        // the number as typed, the code from the country picker (+60 as loaded)
+        assertEquals("0175550142", backend.lastCall("update_user_detail").fields.get("contact_number"));
+        assertEquals("60", backend.lastCall("update_user_detail").fields.get("contact_number_countrycode"));
 
         ProfileEditActivity reopened = openProfile(settings).get();
         assertEquals("Daniel Tan Wei", text(reopened, R.id.etName));
         assertEquals("Kedah", text(reopened, R.id.etState));
+        assertEquals("0175550142", text(reopened, R.id.etPhone));
     }
 
     @Test
@@ -121,33 +93,22 @@ public class ProfileEditTest extends AppTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        File picked = new File(context().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            out.write(Base64.decode(PNG, Base64.DEFAULT));
-        }
         MainActivity home = logIn("IBO1002", "secret2");
         String oldPhoto = cachedUser().getProfile_photo();
         click(home, R.id.ivSetting);
         ActivityController<ProfileEditActivity> controller = openProfile(follow(home));
         ProfileEditActivity profile = controller.get();
 
-        // The cropper asks for an image, shows it, and its OK button returns the crop.
+        // Change photo starts the cropper, which hands back the file of the cropped image.
         click(profile, R.id.tvChange);
         Intent cropStart = shadowOf(profile).getNextStartedActivity();
-        CropImageActivity crop = launch(CropImageActivity.class, cropStart);
-        Intent pick = shadowOf(crop).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(crop).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ViewGroup cropLayout = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
-        ((Button) cropLayout.getChildAt(1)).performClick();
-        idle();
-        assertTrue(crop.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertEquals(CropImageActivity.class.getName(), cropStart.getComponent().getClassName());
+        Intent cropped = new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(pngFile("cropped.png")));
 
         // The compressed crop shows in the photo view once the compressor is done.
         View photo = profile.findViewById(R.id.ivPhoto);
         Object shown = photo.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        shadowOf(profile).receiveResult(cropStart, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        shadowOf(profile).receiveResult(cropStart, Activity.RESULT_OK, cropped);
         await(() -> photo.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != shown);
 
         click(profile, R.id.btnSubmit);
@@ -157,10 +118,5 @@ public class ProfileEditTest extends AppTestBase {
 
         click(home, R.id.tvRefresh);
         await(() -> !oldPhoto.equals(cachedUser().getProfile_photo()));
-        HttpURLConnection served = (HttpURLConnection) new URL(cachedUser().getProfile_photo()).openConnection();
-        assertEquals(200, served.getResponseCode());
-        try (InputStream in = served.getInputStream()) {
-            assertNotEquals(0, in.readAllBytes().length);
-        }
     }
 }

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lanvevel.ChallengeTestBase;
+import com.lanvevel.AppTestBase;
 import com.lanvevel.R;
 import com.lanvevel.activity.ui.challenge.ChallengePairActivity;
 import com.lanvevel.activity.ui.main.MainActivity;
@@ -22,13 +22,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J6: a purchase receipt starts a challenge, once the billing check finds it paid. */
-public class ReceiptAddActivityTest extends ChallengeTestBase {
+public class ReceiptAddActivityTest extends AppTestBase {
     private static final String TITLE = "Summer Shape-Up";
 
     /** Daniel's home, and the receipt screen his Summer Shape-Up row (step1) opens. */
     private ReceiptAddActivity open(MainActivity home) {
-        tapRow(home, TITLE);
-        return (ReceiptAddActivity) follow(home);
+        return (ReceiptAddActivity) openChallenge(home, TITLE);
     }
 
     /** Types the code and picks today in the purchase-date picker. */
@@ -62,9 +61,8 @@ public class ReceiptAddActivityTest extends ChallengeTestBase {
 
         shadowOf(home).receiveResult(new Intent(home, ReceiptAddActivity.class), Activity.RESULT_OK, new Intent());
         awaitLoaded(home);
-        assertEquals("Choose a partner", ((TextView) row(home, TITLE).findViewById(R.id.tvProgress)).getText().toString());
-        tapRow(home, TITLE);
-        assertEquals(ChallengePairActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Choose a partner", ((TextView) row(home, R.id.rvChallenge, TITLE).findViewById(R.id.tvProgress)).getText().toString());
+        assertEquals(ChallengePairActivity.class, openChallenge(home, TITLE).getClass());
     }
 
     @Test

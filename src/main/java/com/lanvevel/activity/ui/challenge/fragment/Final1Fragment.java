@@ -205,7 +205,8 @@ public class Final1Fragment extends Fragment {
     etSkeletal.setText(userInfo.getSkeletalmuscle());
     etAge.setText(userInfo.getBiologicalage());
 
-    // Height and age get no decimal filter.
+    // Age gets no decimal filter.
+    etHeight.setFilters(new InputFilter[] {new DecimalDigitsInputFilter(9, 1)});
     etWeight.setFilters(new InputFilter[] {new DecimalDigitsInputFilter(9, 1)});
     etBMI.setFilters(new InputFilter[] {new DecimalDigitsInputFilter(9, 1)});
     etBody.setFilters(new InputFilter[] {new DecimalDigitsInputFilter(9, 1)});

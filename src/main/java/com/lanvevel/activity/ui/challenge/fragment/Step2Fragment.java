@@ -176,8 +176,9 @@ public class Step2Fragment extends Fragment {
 
             }
         });
-        // setFilters replaces any filters the layout declared on these fields. Height and age keep
-        // whatever the layout gives them.
+        // setFilters replaces any filters the layout declared on these fields. Age keeps whatever
+        // the layout gives it.
+        etHeight.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(9, 1)});
         etWeight.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(9, 1)});
         etBMI.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(9, 1)});
         etBody.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(9, 1)});

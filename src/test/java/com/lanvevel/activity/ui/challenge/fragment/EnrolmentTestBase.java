@@ -1,16 +1,9 @@
 package com.lanvevel.activity.ui.challenge.fragment;
 
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.lanvevel.BackendUser;
-import com.lanvevel.R;
 import com.lanvevel.activity.ui.challenge.ChallengeStartInfoActivity;
 import com.lanvevel.activity.ui.challenge.PagerTestBase;
-import com.lanvevel.activity.ui.main.MainActivity;
 
 /**
  * Enrolment steps J8-J11: brings Daniel (IBO1002) in Summer Shape-Up (challenge 2, running, gallery
@@ -32,7 +25,7 @@ abstract class EnrolmentTestBase extends PagerTestBase {
         if (partnerIbo == null) {
             daniel.call("start_challenge_solo", "challenge_id", CHALLENGE);
         } else {
-            daniel.call("challenge_pair_createrequest", "challenge_id", CHALLENGE, "user_iboid", partnerIbo);
+            daniel.invite(CHALLENGE, partnerIbo);
         }
     }
 
@@ -62,21 +55,6 @@ abstract class EnrolmentTestBase extends PagerTestBase {
 
     /** Logs in through the app and taps the challenge's row on the home list. */
     ChallengeStartInfoActivity openEnrolment() {
-        MainActivity home = logIn("IBO1002", "secret2");
-        RecyclerView list = home.findViewById(R.id.rvChallenge);
-        await(() -> row(list) != null);
-        row(list).findViewById(R.id.laySeason).performClick();
-        idle();
-        return (ChallengeStartInfoActivity) follow(home);
-    }
-
-    private static View row(RecyclerView list) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tvTitle);
-            if (title != null && TITLE.contentEquals(title.getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        return (ChallengeStartInfoActivity) openChallenge(logIn("IBO1002", "secret2"), TITLE);
     }
 }

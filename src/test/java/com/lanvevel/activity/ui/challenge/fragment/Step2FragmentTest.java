@@ -46,7 +46,7 @@ public class Step2FragmentTest extends EnrolmentTestBase {
     }
 
     @Test
-    public void typedDecimalsStopAfterOneDigit() {
+    public void typedDecimalsStopAfterOneDigitAndAPointNeedsADigitBeforeIt() {
         EditText weight = view(step2, R.id.etWeight);
         weight.setText("");
         for (char key : "72.55".toCharArray()) {
@@ -55,6 +55,14 @@ public class Step2FragmentTest extends EnrolmentTestBase {
         assertEquals("72.5", weight.getText().toString());
         weight.getText().insert(0, "1");
         assertEquals("172.5", weight.getText().toString());
+
+        // with a weight there, a lone point in the height would reach the BMI computation
+        EditText height = view(step2, R.id.etHeight);
+        height.getText().append('.');
+        assertEquals("", height.getText().toString());
+        height.getText().append("1.");
+        height.getText().delete(0, 1);
+        assertEquals("1.", height.getText().toString());
     }
 
     @Test

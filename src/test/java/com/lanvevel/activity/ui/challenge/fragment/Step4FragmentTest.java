@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -72,6 +73,9 @@ public class Step4FragmentTest extends EnrolmentTestBase {
         assertEquals("81", text(step4, R.id.tvWeightValue));
         assertEquals("25", text(step4, R.id.tvBMIValue));
         assertEquals("22.5", text(step4, R.id.tvBodyValue));
+        TextView age = view(step4, R.id.tvAgeValue);
+        assertEquals(stored().get("user_age").getAsString(), age.getText().toString());
+        assertEquals(start.getString(R.string.age), ((TextView) ((ViewGroup) age.getParent()).getChildAt(0)).getText().toString());
         for (int id : new int[]{R.id.ivFrontView, R.id.ivBackView, R.id.ivLeftView, R.id.ivRightView, R.id.ivScreenShot}) {
             ImageView image = view(step4, id);
             await(() -> image.getDrawable() instanceof BitmapDrawable);
