@@ -3,10 +3,8 @@ package com.lanvevel.activity.ui.challenge;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -22,7 +20,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanvevel.R;
 import com.lanvevel.activity.BaseActivity;
 import com.lanvevel.activity.adapter.CalorieAdapter;
-import com.lanvevel.activity.ui.main.IntroActivity;
 import com.lanvevel.model.challenge.CalorieAdditionalData;
 import com.lanvevel.model.challenge.CalorieData;
 import com.lanvevel.response.challenge.CalorieCalculatorResult;
@@ -81,7 +78,7 @@ public class AnalyzeCalorieActivity extends BaseActivity {
         notificationViewModel.setQuery("");
 
         // Built before any request, so the result handler can call isShowing() on it.
-        tokenDialog();
+        tokenDialog = function.tokenDialog();
 
         rvCalorie.setLayoutManager(new LinearLayoutManager(this));
 
@@ -107,10 +104,10 @@ public class AnalyzeCalorieActivity extends BaseActivity {
      */
     private void getCalorieResult() {
         progressBar.setVisibility(View.VISIBLE);
-        disableView(layContent);
+        Function.setEnabled(layContent, false);
         notificationViewModel.calorieSuggestion().observe(this, result -> {
             progressBar.setVisibility(View.GONE);
-            enableView(layContent);
+            Function.setEnabled(layContent, true);
             if (!result.getConnection()) {
                 layContent.setVisibility(View.GONE);
                 layNetwork.setVisibility(View.VISIBLE);
@@ -158,32 +155,6 @@ public class AnalyzeCalorieActivity extends BaseActivity {
         Toast.makeText(this, getString(R.string.calorie_copied, value), Toast.LENGTH_SHORT).show();
     }
 
-    private static void disableView(ViewGroup layout) {
-        layout.setEnabled(false);
-        layout.setAlpha(0.5f);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            View child = layout.getChildAt(i);
-            if (child instanceof ViewGroup) {
-                disableView((ViewGroup) child);
-            } else {
-                child.setEnabled(false);
-            }
-        }
-    }
-
-    private static void enableView(ViewGroup layout) {
-        layout.setEnabled(true);
-        layout.setAlpha(1);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            View child = layout.getChildAt(i);
-            if (child instanceof ViewGroup) {
-                enableView((ViewGroup) child);
-            } else {
-                child.setEnabled(true);
-            }
-        }
-    }
-
     private void back() {
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -192,25 +163,5 @@ public class AnalyzeCalorieActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         back();
-    }
-
-    /**
-     * However it is dismissed, it clears every "BeFitApp" preference and restarts at IntroActivity
-     * in a fresh task.
-     */
-    public void tokenDialog() {
-        tokenDialog = new MaterialDialog.Builder(this)
-                .title(R.string.sorry)
-                .content(R.string.token_expired)
-                .positiveText(R.string.ok)
-                .dismissListener(dialog -> {
-                    EasyPreference.with(AnalyzeCalorieActivity.this, "BeFitApp").clearAll().save();
-                    Intent intent = new Intent(AnalyzeCalorieActivity.this, IntroActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
-                    finish();
-                    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-                })
-                .build();
     }
 }

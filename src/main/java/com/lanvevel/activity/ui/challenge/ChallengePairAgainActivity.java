@@ -1,9 +1,7 @@
 package com.lanvevel.activity.ui.challenge;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -18,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanvevel.R;
 import com.lanvevel.activity.BaseActivity;
-import com.lanvevel.activity.ui.main.IntroActivity;
 import com.lanvevel.model.PairRequestList;
 import com.lanvevel.model.challenge.ChallengeDetails;
 import com.lanvevel.model.challenge.ChallengePageData;
@@ -94,7 +91,7 @@ public class ChallengePairAgainActivity extends BaseActivity {
         challengeId = getIntent().getStringExtra("challengeId");
 
         // Built before any request, so the result handlers can call isShowing() on it.
-        tokenDialog();
+        tokenDialog = function.tokenDialog();
 
         challengeViewModel = ViewModelProviders.of(this).get(ChallengeViewModel.class);
         challengeViewModel.setToken(token);
@@ -133,10 +130,10 @@ public class ChallengePairAgainActivity extends BaseActivity {
      */
     private void getChallengeResult() {
         progressBar.setVisibility(View.VISIBLE);
-        disableView(layContent);
+        Function.setEnabled(layContent, false);
         challengeViewModel.challengeDetails().observe(this, result -> {
             progressBar.setVisibility(View.GONE);
-            enableView(layContent);
+            Function.setEnabled(layContent, true);
             if (result.getConnection()) {
                 if (result.getApi_status() > 0) {
                     showPanel(result.getChallenge_data(), result.getPage_data());
@@ -204,10 +201,10 @@ public class ChallengePairAgainActivity extends BaseActivity {
         pairViewModel.setUser_iboid(etID.getText().toString().trim());
 
         progressBar.setVisibility(View.VISIBLE);
-        disableView(layContent);
+        Function.setEnabled(layContent, false);
         pairViewModel.pairRequestCreate().observe(this, r -> {
             progressBar.setVisibility(View.GONE);
-            enableView(layContent);
+            Function.setEnabled(layContent, true);
             if (!r.getConnection()) {
                 layContent.setVisibility(View.GONE);
                 layNetwork.setVisibility(View.VISIBLE);
@@ -234,10 +231,10 @@ public class ChallengePairAgainActivity extends BaseActivity {
         pairViewModel.setPartnerId(listInvite.get(0).getUser_iboid());
 
         progressBar.setVisibility(View.VISIBLE);
-        disableView(layContent);
+        Function.setEnabled(layContent, false);
         pairViewModel.pairRequestRespond().observe(this, r -> {
             progressBar.setVisibility(View.GONE);
-            enableView(layContent);
+            Function.setEnabled(layContent, true);
             if (!r.getConnection()) {
                 layContent.setVisibility(View.GONE);
                 layNetwork.setVisibility(View.VISIBLE);
@@ -261,32 +258,6 @@ public class ChallengePairAgainActivity extends BaseActivity {
         }
     }
 
-    private static void disableView(ViewGroup layout) {
-        layout.setEnabled(false);
-        layout.setAlpha(0.5f);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            View child = layout.getChildAt(i);
-            if (child instanceof ViewGroup) {
-                disableView((ViewGroup) child);
-            } else {
-                child.setEnabled(false);
-            }
-        }
-    }
-
-    private static void enableView(ViewGroup layout) {
-        layout.setEnabled(true);
-        layout.setAlpha(1);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            View child = layout.getChildAt(i);
-            if (child instanceof ViewGroup) {
-                enableView((ViewGroup) child);
-            } else {
-                child.setEnabled(true);
-            }
-        }
-    }
-
     private void back() {
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -295,25 +266,5 @@ public class ChallengePairAgainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         back();
-    }
-
-    /**
-     * However it is dismissed, it clears every "BeFitApp" preference and restarts at IntroActivity
-     * in a fresh task.
-     */
-    public void tokenDialog() {
-        tokenDialog = new MaterialDialog.Builder(this)
-                .title(R.string.sorry)
-                .content(R.string.token_expired)
-                .positiveText(R.string.ok)
-                .dismissListener(dialog -> {
-                    EasyPreference.with(ChallengePairAgainActivity.this, "BeFitApp").clearAll().save();
-                    Intent intent = new Intent(ChallengePairAgainActivity.this, IntroActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
-                    finish();
-                    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-                })
-                .build();
     }
 }

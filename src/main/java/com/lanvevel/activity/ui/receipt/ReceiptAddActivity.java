@@ -5,7 +5,6 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -19,7 +18,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.lanvevel.R;
 import com.lanvevel.activity.BaseActivity;
-import com.lanvevel.activity.ui.main.IntroActivity;
 import com.lanvevel.model.challenge.ChallengeList;
 import com.lanvevel.response.receipt.ReceiptCheckResult;
 import com.lanvevel.utils.EasyPreference;
@@ -85,7 +83,7 @@ public class ReceiptAddActivity extends BaseActivity {
         tvEnd.setText(getString(R.string.date_end) + orEmpty(challenge.getChallenge_end_date_display()));
 
         // Built before any request, so the result handlers can call isShowing() on it.
-        tokenDialog();
+        tokenDialog = function.tokenDialog();
 
         receiptViewModel = ViewModelProviders.of(this).get(ReceiptViewModel.class);
         receiptViewModel.setToken(token);
@@ -139,7 +137,7 @@ public class ReceiptAddActivity extends BaseActivity {
      */
     private void checkReceipt() {
         progressBar.setVisibility(View.VISIBLE);
-        disableView(layContent);
+        Function.setEnabled(layContent, false);
         receiptViewModel.receiptCheck().observe(this, r -> {
             if (handleFailure(r)) {
                 return;
@@ -154,7 +152,7 @@ public class ReceiptAddActivity extends BaseActivity {
                 return;
             }
             progressBar.setVisibility(View.GONE);
-            enableView(layContent);
+            Function.setEnabled(layContent, true);
             if (r.getMsg_desc() != null && !r.getMsg_desc().isEmpty()) {
                 Toast.makeText(this, r.getMsg_desc(), Toast.LENGTH_SHORT).show();
             }
@@ -172,7 +170,7 @@ public class ReceiptAddActivity extends BaseActivity {
     private boolean handleFailure(ReceiptCheckResult r) {
         if (!r.getConnection()) {
             progressBar.setVisibility(View.GONE);
-            enableView(layContent);
+            Function.setEnabled(layContent, true);
             layContent.setVisibility(View.GONE);
             layNetwork.setVisibility(View.VISIBLE);
             return true;
@@ -183,39 +181,13 @@ public class ReceiptAddActivity extends BaseActivity {
             return false;
         }
         progressBar.setVisibility(View.GONE);
-        enableView(layContent);
+        Function.setEnabled(layContent, true);
         if (r.getRedirectLogin() == 0) {
             function.showError(r.getMsg_title(), r.getMsg_desc());
         } else if (!tokenDialog.isShowing()) {
             tokenDialog.show();
         }
         return true;
-    }
-
-    private static void disableView(ViewGroup layout) {
-        layout.setEnabled(false);
-        layout.setAlpha(0.5f);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            View child = layout.getChildAt(i);
-            if (child instanceof ViewGroup) {
-                disableView((ViewGroup) child);
-            } else {
-                child.setEnabled(false);
-            }
-        }
-    }
-
-    private static void enableView(ViewGroup layout) {
-        layout.setEnabled(true);
-        layout.setAlpha(1);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            View child = layout.getChildAt(i);
-            if (child instanceof ViewGroup) {
-                enableView((ViewGroup) child);
-            } else {
-                child.setEnabled(true);
-            }
-        }
     }
 
     private void back() {
@@ -226,25 +198,5 @@ public class ReceiptAddActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         back();
-    }
-
-    /**
-     * However it is dismissed, it clears every "BeFitApp" preference and restarts at IntroActivity
-     * in a fresh task.
-     */
-    public void tokenDialog() {
-        tokenDialog = new MaterialDialog.Builder(this)
-                .title(R.string.sorry)
-                .content(R.string.token_expired)
-                .positiveText(R.string.ok)
-                .dismissListener(dialog -> {
-                    EasyPreference.with(ReceiptAddActivity.this, "BeFitApp").clearAll().save();
-                    Intent intent = new Intent(ReceiptAddActivity.this, IntroActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
-                    finish();
-                    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-                })
-                .build();
     }
 }
