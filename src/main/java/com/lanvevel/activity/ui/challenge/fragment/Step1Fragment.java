@@ -489,9 +489,9 @@ public class Step1Fragment extends Fragment {
             String dob = etDob.getText().toString();
             String gender = etGender.getText().toString();
             String email = etEmail.getText().toString();
-            // Only the first '0' in the number is dropped, wherever it occurs. For example,
+            // Only a leading '0' in the number is dropped. For example,
             // "0123456" is sent as "123456", and the country code from ccp is sent separately.
-            String contact = etPhone.getText().toString().replaceFirst("0", "");
+            String contact = etPhone.getText().toString().replaceFirst("^0", "");
             String contactCode = ccp.getSelectedCountryCode();
             String state = etState.getText().toString();
             String country = etCountry.getText().toString();

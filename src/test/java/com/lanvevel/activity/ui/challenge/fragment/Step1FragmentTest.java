@@ -48,6 +48,7 @@ public class Step1FragmentTest extends EnrolmentTestBase {
         assertEquals("Daniel Tan", text(step1, R.id.etName));
         assertEquals("03-09-1985", text(step1, R.id.etDob));
         assertEquals("Penang", text(step1, R.id.etState));
+        assertEquals("123456702", text(step1, R.id.etPhone));
 
         LocalDate dob = LocalDate.of(2001, 1, 20);
         pickDob(dob);
@@ -61,6 +62,18 @@ public class Step1FragmentTest extends EnrolmentTestBase {
                 .getAsJsonObject("challenge_user_data");
         assertEquals("20-01-2001", user.get("dob").getAsString());
         assertEquals("Kedah", user.get("state").getAsString());
+        assertEquals("123456702", user.get("contact_number").getAsString());
+
+        // Back to the profile: a typed leading 0 is dropped, the picker's code goes apart.
+        start.onBackPressed();
+        await(() -> pageShown(start) == 0);
+        setText(step1, R.id.etPhone, "0175550142");
+        click(step1, R.id.btnNext);
+        await(() -> pageShown(start) == 1);
+        user = BackendUser.app().call("user_detail_challenge", "challenge_id", CHALLENGE)
+                .getAsJsonObject("challenge_user_data");
+        assertEquals("175550142", user.get("contact_number").getAsString());
+        assertEquals("60", user.get("contact_number_countrycode").getAsString());
     }
 
     @Test
