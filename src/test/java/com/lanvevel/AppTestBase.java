@@ -184,16 +184,27 @@ public abstract class AppTestBase {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** Types the IBO ID and password into the login screen. */
+    protected static void fillLogin(Activity login, String iboId, String password) {
+        ((EditText) login.findViewById(R.id.etID)).setText(iboId);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+    }
+
+    /** Opens the login screen, fills it, ticks the terms and taps log in; returns the login screen. */
+    protected LoginActivity submitLogin(String iboId, String password) {
+        LoginActivity login = launch(LoginActivity.class);
+        fillLogin(login, iboId, password);
+        click(login, R.id.cbTerms);
+        click(login, R.id.btnLogin);
+        return login;
+    }
+
     /**
      * Logs in through the login and start screens as a person would (seed users IBO1001..IBO1003,
      * passwords secret1..secret3) and returns the home screen once its list has loaded.
      */
     protected MainActivity logIn(String iboId, String password) {
-        LoginActivity login = launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.etID)).setText(iboId);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        click(login, R.id.cbTerms);
-        click(login, R.id.btnLogin);
+        LoginActivity login = submitLogin(iboId, password);
         awaitDialog().dismiss();
         idle();
         Activity start = follow(login);

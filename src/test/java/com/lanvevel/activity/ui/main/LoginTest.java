@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.widget.EditText;
-
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanvevel.AppTestBase;
 import com.lanvevel.R;
@@ -19,17 +16,9 @@ import org.robolectric.shadows.ShadowToast;
 /** J2: log in with IBO ID, password and the ticked terms. */
 public class LoginTest extends AppTestBase {
 
-    private static void fill(Activity login, String id, String password) {
-        ((EditText) login.findViewById(R.id.etID)).setText(id);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-    }
-
     @Test
     public void rightPasswordLogsInAndOpensStartScreen() {
-        LoginActivity login = launch(LoginActivity.class);
-        fill(login, "IBO1002", "secret2");
-        click(login, R.id.cbTerms);
-        click(login, R.id.btnLogin);
+        LoginActivity login = submitLogin("IBO1002", "secret2");
         awaitDialog().dismiss();
         idle();
         assertTrue(EasyPreference.with(login, "BeFitApp").getBoolean("loggedIn", false));
@@ -40,10 +29,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void wrongPasswordShowsTheBackendsMessage() {
-        LoginActivity login = launch(LoginActivity.class);
-        fill(login, "IBO1002", "nope");
-        click(login, R.id.cbTerms);
-        click(login, R.id.btnLogin);
+        LoginActivity login = submitLogin("IBO1002", "nope");
         MaterialDialog dialog = awaitDialog();
         assertFalse(dialog.getContentView().getText().toString().isEmpty());
         assertFalse(EasyPreference.with(login, "BeFitApp").getBoolean("loggedIn", false));
@@ -54,10 +40,10 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.btnLogin);
         assertEquals(login.getString(R.string.insert_ibo_id), ShadowToast.getTextOfLatestToast());
-        fill(login, "IBO1002", "");
+        fillLogin(login, "IBO1002", "");
         click(login, R.id.btnLogin);
         assertEquals(login.getString(R.string.insert_password), ShadowToast.getTextOfLatestToast());
-        fill(login, "IBO1002", "secret2");
+        fillLogin(login, "IBO1002", "secret2");
         click(login, R.id.btnLogin);
         assertEquals(login.getString(R.string.check_terms), ShadowToast.getTextOfLatestToast());
     }
