@@ -18,11 +18,11 @@ public class RetrofitClient
 {
     private static final String TAG = "RetrofitClient";
     /**
-     * volatile makes a fully built Retrofit visible to threads that read it without holding the
-     * lock.
+     * volatile makes a fully built Retrofit and service visible to threads that read them without
+     * holding the lock.
      */
     private static volatile Retrofit sRetrofit = null;
-    private static APIService retrofitService = null;
+    private static volatile APIService retrofitService = null;
 
 
     /**

@@ -59,9 +59,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((NotificationView) holder).tvDate.setText(date);
 
             // A null path and an empty path both mean there is no thumbnail, and in that case
-            // ivIcon is not touched.
+            // ivIcon is cleared, so a recycled row does not keep the previous thumbnail.
             if (item.getThumbnail_path() != null && !item.getThumbnail_path().equals("")) {
                 Glide.with(mContext).load(item.getThumbnail_path()).centerCrop().into(((NotificationView) holder).ivIcon);
+            } else {
+                Glide.with(mContext).clear(((NotificationView) holder).ivIcon);
+                ((NotificationView) holder).ivIcon.setImageDrawable(null);
             }
             ((NotificationView) holder).tvTick.setVisibility(View.GONE);
             ((NotificationView) holder).layNotification.setBackgroundColor(mContext.getResources().getColor(R.color.white));

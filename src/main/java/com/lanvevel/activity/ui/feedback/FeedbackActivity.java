@@ -540,6 +540,8 @@ public class FeedbackActivity extends BaseActivity {
      * possibly none. Only the first five paths are used.
      */
     private void select1(){
+        // This pick's paths, so a job that ends after a later pick still reads its own.
+        final List<String> mSelected = this.mSelected;
         if(mSelected.size()>0){
             Compress compressPic1 = Compress.Companion.with(FeedbackActivity.this, new File(mSelected.get(0)));
             compressPic1.setQuality(70);
@@ -657,6 +659,8 @@ public class FeedbackActivity extends BaseActivity {
      * to VISIBLE here, the final row does not depend on which job finishes first.
      */
     private void select2(){
+        // This pick's paths, so a job that ends after a later pick still reads its own.
+        final List<String> mSelected = this.mSelected;
         if(mSelected.size()>0){
             Compress compressPic1 = Compress.Companion.with(FeedbackActivity.this, new File(mSelected.get(0)));
             compressPic1.setQuality(70);
@@ -774,6 +778,8 @@ public class FeedbackActivity extends BaseActivity {
      * used.
      */
     private void select3(){
+        // This pick's paths, so a job that ends after a later pick still reads its own.
+        final List<String> mSelected = this.mSelected;
         if(mSelected.size()>0){
             Compress compressPic1 = Compress.Companion.with(FeedbackActivity.this, new File(mSelected.get(0)));
             compressPic1.setQuality(70);
@@ -865,6 +871,8 @@ public class FeedbackActivity extends BaseActivity {
      * Same pattern for slots 4 and 5, with path i going to slot i + 4. At most two paths are used.
      */
     private void select4(){
+        // This pick's paths, so a job that ends after a later pick still reads its own.
+        final List<String> mSelected = this.mSelected;
         if(mSelected.size()>0){
             Compress compressPic1 = Compress.Companion.with(FeedbackActivity.this, new File(mSelected.get(0)));
             compressPic1.setQuality(70);
@@ -929,6 +937,8 @@ public class FeedbackActivity extends BaseActivity {
      * Same pattern for slot 5 alone. Only the first path is used.
      */
     private void select5(){
+        // This pick's paths, so a job that ends after a later pick still reads its own.
+        final List<String> mSelected = this.mSelected;
         if(mSelected.size()>0){
             Compress compressPic1 = Compress.Companion.with(FeedbackActivity.this, new File(mSelected.get(0)));
             compressPic1.setQuality(70);

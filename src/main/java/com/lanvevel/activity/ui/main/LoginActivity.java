@@ -199,7 +199,8 @@ public class LoginActivity extends AppCompatActivity {
             username = etID.getText().toString();
             password = etPassword.getText().toString();
 
-            loginViewModel.setDeviceId("");
+            deviceId = "";
+            loginViewModel.setDeviceId(deviceId);
             loginViewModel.setAppVersion(appVersion);
             loginViewModel.setUsername(username);
             loginViewModel.setPassword(password);

@@ -215,12 +215,14 @@ public class MainActivity extends BaseActivity {
      * Shows the progress overlay and dims and disables the content, then observes the list result.
      * A connection with api_status > 0 renders the data. A connection with api_status <= 0 counts
      * as an expired session. No connection shows the network panel. Every branch hides the
-     * progress bar and re-enables layContent.
+     * progress bar and re-enables layContent; the swipe spinner, which a step screen's RESULT_OK
+     * turns on, is turned off first.
      */
     private void getChallengeResult() {
         progressBar.setVisibility(View.VISIBLE);
         disableView(layContent);
         challengeViewModel.challengeList().observe(this, createResult -> {
+            refreshLayout.setRefreshing(false);
             if (createResult.getConnection()) {
                 if (createResult.getApi_status() > 0) {
                     user = createResult.getUser_data();

@@ -334,7 +334,7 @@ public class ProfileEditActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            etID.setText(user.getId());
+            etID.setText(user.getUser_iboid());
             etName.setText(user.getName());
             etDob.setText(dateString);
             etGender.setText(user.getGender());
@@ -397,8 +397,8 @@ public class ProfileEditActivity extends BaseActivity {
     }
 
     /**
-     * The age is the difference in years, minus one if this year's day-of-year is still before the
-     * birth day-of-year. Born 05-03-1990 and checked on 04-03-2023, that gives 33 - 1 = 32. Zero
+     * The age is the difference in years, minus one if this year's month and day are still before
+     * the birth month and day. Born 05-03-1990 and checked on 04-03-2023, that gives 33 - 1 = 32. Zero
      * or a negative age, such as a future date, returns "0".
      */
     private String getAge(int year, int month, int day) {
@@ -409,7 +409,8 @@ public class ProfileEditActivity extends BaseActivity {
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 

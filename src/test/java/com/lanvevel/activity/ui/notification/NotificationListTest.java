@@ -1,9 +1,11 @@
 package com.lanvevel.activity.ui.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +43,14 @@ public class NotificationListTest extends AppTestBase {
         // An image notification shows its banner instead of the text.
         View banner = open(list, "Summer Shape-Up has begun");
         assertEquals(View.GONE, banner.findViewById(R.id.layText).getVisibility());
+
+        // A row that showed a thumbnail and is bound again to a notification without one shows none.
+        RecyclerView.ViewHolder imageRow = rv.getChildViewHolder(row(list, R.id.rvNotification, "Summer Shape-Up has begun"));
+        ImageView icon = imageRow.itemView.findViewById(R.id.ivIcon);
+        await(() -> icon.getDrawable() != null);
+        int welcome = rv.getChildAdapterPosition(row(list, R.id.rvNotification, "Welcome"));
+        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(imageRow, welcome);
+        assertNull(icon.getDrawable());
     }
 
     @Test
