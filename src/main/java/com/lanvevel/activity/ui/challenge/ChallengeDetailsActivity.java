@@ -193,7 +193,7 @@ public class ChallengeDetailsActivity extends BaseActivity {
                     final User user = challengeResult.getUser_data();
                     final ChallengePageData page_data = challengeResult.getPage_data();
                     challengeDetails = challengeResult.getChallenge_data();
-                    listPairing = challengeDetails.getPair_partner_data();
+                    listPairing = challengeDetails != null ? challengeDetails.getPair_partner_data() : new ArrayList<>();
                     listDate = challengeResult.getDatelist_data();
                     // A fresh list is built on every load, so taps are matched only against the
                     // latest date list.
@@ -295,6 +295,8 @@ public class ChallengeDetailsActivity extends BaseActivity {
                     }
 
 
+                    // The previous load's day marks are dropped before this load's are added.
+                    calendarView.removeDecorators();
                     if (listDate.size() > 0) {
 
                         CalendarDay today = CalendarDay.today();

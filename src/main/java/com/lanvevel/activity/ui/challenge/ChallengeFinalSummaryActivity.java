@@ -248,7 +248,7 @@ public class ChallengeFinalSummaryActivity extends BaseActivity {
 
                     // This runs after populateSummary so the dialog opens over a filled summary.
                     // It is shown again on every result that carries the flag, refreshes included.
-                    if(challengePageData.getShow_thankyou()) {
+                    if(challengePageData != null && challengePageData.getShow_thankyou()) {
                         showChallengeDialog(challengePageData.getThankyou_panel_data());
                     }
                 } else {
@@ -411,7 +411,7 @@ public class ChallengeFinalSummaryActivity extends BaseActivity {
 
             // "After" images come from the plain attachment getters and "Before" images from the
             // _initial ones.
-            if (pageData.getEnable_photos_attachment()) {
+            if (pageData != null && pageData.getEnable_photos_attachment()) {
                 Glide.with(this).load(challengeProgress.getAttachment_view_front()).into(ivFrontAfter);
                 Glide.with(this).load(challengeProgress.getAttachment_view_front_initial()).into(ivFrontBefore);
                 Glide.with(this).load(challengeProgress.getAttachment_view_right()).into(ivRightAfter);
@@ -696,8 +696,8 @@ public class ChallengeFinalSummaryActivity extends BaseActivity {
         Uri bmpUri = null;
 
         // The millisecond timestamp in the file name gives each share its own file; for example, a
-        // time of 1234 gives share_image_1234.png.
-        File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".png");
+        // time of 1234 gives share_image_1234.jpg.
+        File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".jpg");
 
         try {
             FileOutputStream out = new FileOutputStream(file);

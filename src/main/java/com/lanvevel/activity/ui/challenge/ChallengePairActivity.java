@@ -308,6 +308,12 @@ public class ChallengePairActivity extends BaseActivity {
                     }else {
                         layContent.setVisibility(View.VISIBLE);
                     }
+                }else if (r.getRedirectLogin() == 0) {
+                    function.showError(r.getMsg_title(), r.getMsg_desc());
+                    progressBar.setVisibility(View.GONE);
+                    enableView(layContent);
+                    layContent.setVisibility(View.VISIBLE);
+                    layNetwork.setVisibility(View.GONE);
                 }else {
                     if (!tokenDialog.isShowing()) {
                         tokenDialog.show();

@@ -21,7 +21,6 @@ import com.lanvevel.activity.ui.main.LoginActivity;
 import com.lanvevel.model.challenge.ChallengePageData;
 import com.lanvevel.model.challenge.ChallengeSummaryProgress;
 import com.lanvevel.response.challenge.ChallengeSummaryResult;
-import com.lanvevel.response.main.LoginResult;
 import com.lanvevel.utils.EasyPreference;
 import com.lanvevel.utils.Function;
 import com.lanvevel.utils.MealInput;
@@ -615,7 +614,7 @@ public class ChallengeUpdateActivity extends BaseActivity {
                     // Error bodies are read with the same Retrofit instance and converters used
                     // for normal responses.
                     Converter errorConverter =
-                            RetrofitClient.getRetrofitInstance().responseBodyConverter(LoginResult.class, new Annotation[0]);
+                            RetrofitClient.getRetrofitInstance().responseBodyConverter(ChallengeSummaryResult.class, new Annotation[0]);
 
                     // If the error body cannot be read into a title and description, the failure
                     // is handled as an expired session and the user goes back to login.

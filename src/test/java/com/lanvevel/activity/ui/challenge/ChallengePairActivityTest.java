@@ -1,6 +1,7 @@
 package com.lanvevel.activity.ui.challenge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanvevel.AppTestBase;
@@ -90,6 +93,18 @@ public class ChallengePairActivityTest extends AppTestBase {
     }
 
     @Test
+    public void anInviteWithdrawnMeanwhileShowsItsMessageAndKeepsTheSession() {
+        ChallengePairActivity pair = ainaInvitedByPriya(new BackendUser("IBO1001", "secret1"));
+        new BackendUser("IBO1003", "secret3").call("challenge_respond_partnerrequest", "challenge_id", "4",
+                "partner_id", "IBO1001", "request_respond", "reject");
+        click(pair, R.id.btnAccept);
+        assertEquals("There is no open pair request between you and Priya Nair.",
+                awaitDialog().getContentView().getText().toString());
+        assertEquals(View.VISIBLE, pair.findViewById(R.id.layContent).getVisibility());
+        assertNull(shadowOf(pair).getNextStartedActivity());
+    }
+
+    @Test
     public void goingSoloMovesOnAndHomeReloads() {
         new BackendUser("IBO1002", "secret2").pay("2");
         MainActivity home = logInPastAd("IBO1002", "secret2");
@@ -103,6 +118,7 @@ public class ChallengePairActivityTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(pair).getResultCode());
         shadowOf(home).receiveResult(new Intent(home, ChallengePairActivity.class), Activity.RESULT_OK, new Intent());
         awaitLoaded(home);
+        assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.refreshLayout)).isRefreshing());
         assertEquals("Complete your profile",
                 ((TextView) row(home, R.id.rvChallenge, "Summer Shape-Up").findViewById(R.id.tvProgress)).getText().toString());
     }
