@@ -124,6 +124,15 @@ public abstract class AppTestBase {
         return c;
     }
 
+    /** Destroys a screen that has finished, as the system does once it is gone. */
+    protected void destroy(Activity a) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == a) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
         return start(type, intent).get();
     }

@@ -92,6 +92,12 @@ public class ChallengeFinalInfoActivityTest extends FinalSubmissionSupport {
     }
 
     @Test
+    public void leavingTheFinalStepsAtOnceIsNoCrash() {
+        BackendUser.priyaInBodyReset();
+        openAndLeaveAtOnce(finalInfo(logIn("IBO1003", "secret3")));
+    }
+
+    @Test
     public void storyShorterThan250CharactersShowsItsMessage() throws Exception {
         ChallengeFinalInfoActivity info = finalInfoWithEntries();
         click(page(info, Final1Fragment.class), R.id.btnNext);

@@ -1,6 +1,7 @@
 package com.lanvevel.activity.ui.challenge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,6 +47,18 @@ public abstract class PagerTestBase extends AppTestBase {
     protected static void settle(Fragment page) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         await(() -> view(page, R.id.progressBar).getVisibility() == View.GONE);
+    }
+
+    /**
+     * Opens the screen again as its caller did and leaves it from its first page at once, so its
+     * pages' one-second delayed loads come due after it is gone.
+     */
+    protected void openAndLeaveAtOnce(Activity screen) {
+        Activity again = launch(screen.getClass(), screen.getIntent());
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+        destroy(again);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     /**

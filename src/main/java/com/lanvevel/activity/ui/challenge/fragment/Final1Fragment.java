@@ -33,6 +33,7 @@ import com.lanvevel.utils.DecimalDigitsInputFilter;
 import com.lanvevel.utils.EasyPreference;
 import com.lanvevel.utils.Function;
 import com.lanvevel.viewmodel.UserViewModel;
+import java.util.Locale;
 
 /**
  * First page of the final challenge form. Every cast of requireActivity() assumes the host is
@@ -142,12 +143,14 @@ public class Final1Fragment extends Fragment {
     userViewModel.setChallengeId(challengeId);
     userViewModel.setLanguage(language);
 
-    // Loading is left to the activity, one second after the view exists. refresh() calls the same
-    // method with true.
+    // Loading is left to the activity, one second after the view exists, if it still hosts this
+    // fragment then. refresh() calls the same method with true.
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run() {
-        ((ChallengeFinalInfoActivity) requireActivity()).getUserResult(false);
+        if (isAdded()) {
+          ((ChallengeFinalInfoActivity) requireActivity()).getUserResult(false);
+        }
       }
     }, 1000);
   }
@@ -228,8 +231,8 @@ public class Final1Fragment extends Fragment {
           double weight = Double.parseDouble(etWeight.getText().toString());
           double height = Double.parseDouble(etHeight.getText().toString());
           double bmi = BMIUtils.getInstance().calculateBMIMetric(height, weight);
-          // Two decimals in the default locale, e.g. a BMI of 22.857 shows as 22.86.
-          etBMI.setText(String.format("%.2f",bmi));
+          // Two decimals and a point in any locale, e.g. a BMI of 22.857 shows as 22.86.
+          etBMI.setText(String.format(Locale.US, "%.2f",bmi));
         }
       }
 
@@ -252,7 +255,7 @@ public class Final1Fragment extends Fragment {
           double weight = Double.parseDouble(etWeight.getText().toString());
           double height = Double.parseDouble(etHeight.getText().toString());
           double bmi = BMIUtils.getInstance().calculateBMIMetric(height, weight);
-          etBMI.setText(String.format("%.2f",bmi));
+          etBMI.setText(String.format(Locale.US, "%.2f",bmi));
         }
       }
 

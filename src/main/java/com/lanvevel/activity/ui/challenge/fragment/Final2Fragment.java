@@ -171,6 +171,18 @@ public class Final2Fragment extends Fragment {
         if (getArguments() != null) {
             challengeId = getArguments().getString(CHALLENGE_ID);
         }
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+            currentVideoPath = savedInstanceState.getString("currentVideoPath");
+        }
+    }
+
+    /** The camera writes to these paths, so they outlive the fragment while the camera is open. */
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+        outState.putString("currentVideoPath", currentVideoPath);
     }
 
     @Override
@@ -209,7 +221,9 @@ public class Final2Fragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ChallengeFinalInfoActivity) requireActivity()).getUserResult(false);
+                if (isAdded()) {
+                    ((ChallengeFinalInfoActivity) requireActivity()).getUserResult(false);
+                }
             }
         },1000);
     }
@@ -343,7 +357,7 @@ public class Final2Fragment extends Fragment {
                         // 10485760 bytes, which is 10 × 1024 × 1024, or 10 MiB.
                         takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY,1);
                         takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT,60);
-                        takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT,10485760);
+                        takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT,10485760L);
                         startActivityForResult(takeVideoIntent, request_video);
                     }
                 }
@@ -768,12 +782,12 @@ public class Final2Fragment extends Fragment {
      * already 16:9, becomes 960×540 after halving, and is left alone by the cap.
      */
     private void compressVideo(String videoPath, final LinearLayout loading, final ImageView display, final int requestCode, final String attachmentPara) throws IOException {
-        // Shows loadingVideo directly, whatever loading view is passed in; the cancel and failure
-        // paths hide the passed-in view.
+        // Shows loadingVideo directly, whatever loading view is passed in, once the output file is
+        // made; the cancel and failure paths hide the passed-in view.
+        File videoFile = createVideoFileCompressed();
         loadingVideo.setVisibility(View.VISIBLE);
         isLoading = true;
 
-        File videoFile = createVideoFileCompressed();
         DefaultVideoStrategy strategy = new DefaultVideoStrategy.Builder()
                 .addResizer(new AspectRatioResizer(16F / 9F))
                 .addResizer(new FractionResizer(0.5F))

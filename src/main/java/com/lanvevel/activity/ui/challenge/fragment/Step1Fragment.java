@@ -259,7 +259,7 @@ public class Step1Fragment extends Fragment {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            etID.setText(user.getId());
+            etID.setText(user.getUser_iboid());
             etName.setText(user.getName());
             etDob.setText(dateString);
             etGender.setText(user.getGender());
@@ -331,7 +331,8 @@ public class Step1Fragment extends Fragment {
         Calendar today = Calendar.getInstance();
         dob.set(year, month - 1, day);
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         Integer ageInt = new Integer(age);

@@ -31,6 +31,7 @@ import com.lanvevel.utils.DecimalDigitsInputFilter;
 import com.lanvevel.utils.EasyPreference;
 import com.lanvevel.utils.Function;
 import com.lanvevel.viewmodel.UserViewModel;
+import java.util.Locale;
 
 /**
  * Second step of the challenge start flow. It shows body measurements, fills them from the user
@@ -143,9 +144,9 @@ public class Step2Fragment extends Fragment {
                     double weight = Double.parseDouble(etWeight.getText().toString());
                     double height = Double.parseDouble(etHeight.getText().toString());
                     double bmi = BMIUtils.getInstance().calculateBMIMetric(height, weight);
-                    // Uses two decimals and the default locale. For example, a BMI of 22.857 shows
-                    // as 22.86.
-                    etBMI.setText(String.format("%.2f", bmi));
+                    // Uses two decimals and a point, whatever the device's locale. For example, a
+                    // BMI of 22.857 shows as 22.86.
+                    etBMI.setText(String.format(Locale.US, "%.2f", bmi));
                 }
             }
 
@@ -167,7 +168,7 @@ public class Step2Fragment extends Fragment {
                     double weight = Double.parseDouble(etWeight.getText().toString());
                     double height = Double.parseDouble(etHeight.getText().toString());
                     double bmi = BMIUtils.getInstance().calculateBMIMetric(height, weight);
-                    etBMI.setText(String.format("%.2f", bmi));
+                    etBMI.setText(String.format(Locale.US, "%.2f", bmi));
                 }
             }
 
@@ -185,11 +186,13 @@ public class Step2Fragment extends Fragment {
         etVisceral.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(9, 1)});
         etSkeletal.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(9, 1)});
         // After 1000 ms, asks the host to load the user summary with false. Refresh passes true
-        // instead. requireActivity() throws if the fragment is no longer attached by then.
+        // instead. A fragment that is no longer attached by then asks nothing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ChallengeStartInfoActivity) requireActivity()).getUserResult(false);
+                if (isAdded()) {
+                    ((ChallengeStartInfoActivity) requireActivity()).getUserResult(false);
+                }
             }
         }, 1000);
     }

@@ -152,6 +152,18 @@ public class Step3Fragment extends Fragment {
         if (getArguments() != null) {
             challengeId = getArguments().getString(CHALLENGE_ID);
         }
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+            currentVideoPath = savedInstanceState.getString("currentVideoPath");
+        }
+    }
+
+    /** The camera writes to these paths, so they outlive the fragment while the camera is open. */
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+        outState.putString("currentVideoPath", currentVideoPath);
     }
 
     @Override
@@ -191,13 +203,14 @@ public class Step3Fragment extends Fragment {
         userViewModel.setLanguage(language);
 
 
-        // The activity is asked for user data one second after the view is created. It must still
-        // host this fragment then, since requireActivity throws when the fragment is detached, and
-        // the cast requires a ChallengeStartInfoActivity.
+        // The activity is asked for user data one second after the view is created, if it still
+        // hosts this fragment then. The cast requires a ChallengeStartInfoActivity.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ChallengeStartInfoActivity) requireActivity()).getUserResult(false);
+                if (isAdded()) {
+                    ((ChallengeStartInfoActivity) requireActivity()).getUserResult(false);
+                }
             }
         }, 1000);
     }
@@ -322,7 +335,7 @@ public class Step3Fragment extends Fragment {
                         // and the size limit is 10 MiB (10 * 1024 * 1024 = 10485760 bytes).
                         takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                         takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 60);
-                        takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 10485760);
+                        takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 10485760L);
                         startActivityForResult(takeVideoIntent, code);
                     }
                 }
@@ -418,7 +431,7 @@ public class Step3Fragment extends Fragment {
         File file = new File(path);
         RequestBody body;
 
-        if (type == VIDEO_REQUEST) {
+        if (type == VIDEO_REQUEST || type == (VIDEO_REQUEST + 1)) {
             body = RequestBody.create(MediaType.parse("video/mp4"), file);
         } else {
             body = RequestBody.create(MediaType.parse("image/*"), file);
@@ -742,13 +755,13 @@ public class Step3Fragment extends Fragment {
 
     private void compressVideo(String path, final LinearLayout loading, final ImageView ivVideo,
                                final int type, String key) throws IOException {
-        // The spinner and isLoading are raised before the transcode starts, so btnNext is blocked
-        // during compression as well as during upload.
-        loadingVideo.setVisibility(View.VISIBLE);
-        isLoading = true;
         // The transcoded copy goes to a new file, and currentVideoPath is left untouched. A failed
         // or cancelled transcode leaves the source recording in place.
         final File outputFile = createVideoFileCompressed();
+        // The spinner and isLoading are raised once that file is made and before the transcode
+        // starts, so btnNext is blocked during compression as well as during upload.
+        loadingVideo.setVisibility(View.VISIBLE);
+        isLoading = true;
         // The resizers run in the order they are added. For a 1920x1080 source, the 16:9 ratio
         // keeps 1920x1080, the 0.5 fraction gives 960x540, and the 8000 cap leaves that unchanged.
         final DefaultVideoStrategy strategy = new DefaultVideoStrategy.Builder()

@@ -77,6 +77,11 @@ public class Step1FragmentTest extends EnrolmentTestBase {
     }
 
     @Test
+    public void leavingTheStepsAtOnceIsNoCrash() {
+        openAndLeaveAtOnce(start);
+    }
+
+    @Test
     public void missingFieldOrAgeZeroShowsItsToast() {
         setText(step1, R.id.etEmail, "");
         click(step1, R.id.btnNext);
