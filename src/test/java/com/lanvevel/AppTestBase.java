@@ -124,13 +124,19 @@ public abstract class AppTestBase {
         return c;
     }
 
-    /** Destroys a screen that has finished, as the system does once it is gone. */
-    protected void destroy(Activity a) {
+    /** The controller of a screen that this test started. */
+    protected ActivityController<?> controllerOf(Activity a) {
         for (ActivityController<?> c : controllers) {
             if (c.get() == a) {
-                c.pause().stop().destroy();
+                return c;
             }
         }
+        throw new AssertionError("not started by the test: " + a);
+    }
+
+    /** Destroys a screen that has finished, as the system does once it is gone. */
+    protected void destroy(Activity a) {
+        controllerOf(a).pause().stop().destroy();
     }
 
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,11 +22,16 @@ import com.lanvevel.activity.ui.challenge.ChallengeStartInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /** J10: enrolment step 3, photos, screenshot and video uploaded on pick. */
 public class Step3FragmentTest extends EnrolmentTestBase {
@@ -55,6 +67,33 @@ public class Step3FragmentTest extends EnrolmentTestBase {
         }
         click(step3, R.id.btnNext);
         assertEquals(3, pageShown(start));
+    }
+
+    @Test
+    public void aCameraPhotoTakenWhileTheScreenIsRebuiltIsUploaded() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        ShadowPackageManager pm = shadowOf(context().getPackageManager());
+        pm.addActivityIfNotPresent(camera);
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(camera, filter);
+
+        clickForDialog(step3, R.id.layFrontView).getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> shadowOf(start).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult capture = shadowOf(start).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        // The camera writes its photo to the file the app's provider shares (my_images: Pictures).
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(context().getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(), png());
+
+        // The system rebuilds the screen while the camera is open; the photo then comes back.
+        ActivityController<?> controller = controllerOf(start).recreate();
+        shadowOf(controller.get()).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
+        Step3Fragment rebuilt = page((ChallengeStartInfoActivity) controller.get(), Step3Fragment.class);
+        await(() -> ((ImageView) view(rebuilt, R.id.ivFrontView)).getDrawable() instanceof BitmapDrawable);
+        assertFalse(stored().get("attachment_view_front").getAsString().isEmpty());
     }
 
     @Test
