@@ -96,6 +96,22 @@ public class FeedbackTest extends AppTestBase {
     }
 
     @Test
+    public void pickingAgainBeforeTheCompressionsEndKeepsEachPicksPhotos() throws IOException {
+        FeedbackActivity feedback = launch(FeedbackActivity.class);
+        Intent first = openPicker(feedback, R.id.ivUpload1);
+        Intent again = openPicker(feedback, R.id.ivUpload1);
+        ArrayList<String> two = new ArrayList<>();
+        two.add(picture("first.png"));
+        two.add(picture("second.png"));
+        ArrayList<String> one = new ArrayList<>();
+        one.add(picture("third.png"));
+        shadowOf(feedback).receiveResult(first, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", two));
+        shadowOf(feedback).receiveResult(again, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", one));
+        await(() -> feedback.findViewById(R.id.ivClear2).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.ivClear1).getVisibility());
+    }
+
+    @Test
     public void missingTitleShowsItsMessageAndSendsNothing() {
         FeedbackActivity feedback = launch(FeedbackActivity.class);
         fill(feedback, "", "No title here.");
