@@ -550,8 +550,8 @@ public class FeedbackActivity extends BaseActivity {
                 public void onStart() { }
 
                 @Override
-                public void onSuccess(File filee) {
-                    imageFile1 = filee;
+                public void onSuccess(File file) {
+                    imageFile1 = file;
                     imageString1 = mSelected.get(0);
 
                     ivClear1.setVisibility(View.VISIBLE);
@@ -572,8 +572,8 @@ public class FeedbackActivity extends BaseActivity {
                 public void onStart() { }
 
                 @Override
-                public void onSuccess(File filee) {
-                    imageFile2 = filee;
+                public void onSuccess(File file) {
+                    imageFile2 = file;
                     imageString2 = mSelected.get(1);
 
                     ivClear2.setVisibility(View.VISIBLE);
@@ -594,8 +594,8 @@ public class FeedbackActivity extends BaseActivity {
                 public void onStart() { }
 
                 @Override
-                public void onSuccess(File filee) {
-                    imageFile3 = filee;
+                public void onSuccess(File file) {
+                    imageFile3 = file;
                     imageString3 = mSelected.get(2);
 
                     ivClear3.setVisibility(View.VISIBLE);
@@ -616,8 +616,8 @@ public class FeedbackActivity extends BaseActivity {
                 public void onStart() { }
 
                 @Override
-                public void onSuccess(File filee) {
-                    imageFile4 = filee;
+                public void onSuccess(File file) {
+                    imageFile4 = file;
                     imageString4 = mSelected.get(3);
 
                     ivClear4.setVisibility(View.VISIBLE);
@@ -638,8 +638,8 @@ public class FeedbackActivity extends BaseActivity {
                 public void onStart() { }
 
                 @Override
-                public void onSuccess(File filee) {
-                    imageFile5 = filee;
+                public void onSuccess(File file) {
+                    imageFile5 = file;
                     imageString5 = mSelected.get(4);
 
                     // Slot 5 is the last slot, so there is no further picker to reveal.
@@ -669,8 +669,8 @@ public class FeedbackActivity extends BaseActivity {
                 public void onStart() { }
 
                 @Override
-                public void onSuccess(File filee) {
-                    imageFile2 = filee;
+                public void onSuccess(File file) {
+                    imageFile2 = file;
                     imageString2 = mSelected.get(0);
 
                     ivClear1.setVisibility(View.VISIBLE);
@@ -694,8 +694,8 @@ public class FeedbackActivity extends BaseActivity {
                 public void onStart() { }
 
                 @Override
-                public void onSuccess(File filee) {
-                    imageFile3 = filee;
+                public void onSuccess(File file) {
+                    imageFile3 = file;
                     imageString3 = mSelected.get(1);
 
                     ivClear1.setVisibility(View.VISIBLE);
@@ -721,8 +721,8 @@ public class FeedbackActivity extends BaseActivity {
                 public void onStart() { }
 
                 @Override
-                public void onSuccess(File filee) {
-                    imageFile4 = filee;
+                public void onSuccess(File file) {
+                    imageFile4 = file;
                     imageString4 = mSelected.get(2);
 
                     ivClear1.setVisibility(View.VISIBLE);
@@ -750,8 +750,8 @@ public class FeedbackActivity extends BaseActivity {
                 public void onStart() { }
 
                 @Override
-                public void onSuccess(File filee) {
-                    imageFile5 = filee;
+                public void onSuccess(File file) {
+                    imageFile5 = file;
                     imageString5 = mSelected.get(3);
 
                     ivClear1.setVisibility(View.VISIBLE);
@@ -788,8 +788,8 @@ public class FeedbackActivity extends BaseActivity {
                 public void onStart() { }
 
                 @Override
-                public void onSuccess(File filee) {
-                    imageFile3 = filee;
+                public void onSuccess(File file) {
+                    imageFile3 = file;
                     imageString3 = mSelected.get(0);
 
                     ivClear1.setVisibility(View.VISIBLE);
@@ -815,8 +815,8 @@ public class FeedbackActivity extends BaseActivity {
                 public void onStart() { }
 
                 @Override
-                public void onSuccess(File filee) {
-                    imageFile4 = filee;
+                public void onSuccess(File file) {
+                    imageFile4 = file;
                     imageString4 = mSelected.get(1);
 
                     ivClear1.setVisibility(View.VISIBLE);
@@ -844,8 +844,8 @@ public class FeedbackActivity extends BaseActivity {
                 public void onStart() { }
 
                 @Override
-                public void onSuccess(File filee) {
-                    imageFile5 = filee;
+                public void onSuccess(File file) {
+                    imageFile5 = file;
                     imageString5 = mSelected.get(2);
 
                     ivClear1.setVisibility(View.VISIBLE);
@@ -881,8 +881,8 @@ public class FeedbackActivity extends BaseActivity {
                 public void onStart() { }
 
                 @Override
-                public void onSuccess(File filee) {
-                    imageFile4 = filee;
+                public void onSuccess(File file) {
+                    imageFile4 = file;
                     imageString4 = mSelected.get(0);
 
                     ivClear1.setVisibility(View.VISIBLE);
@@ -910,8 +910,8 @@ public class FeedbackActivity extends BaseActivity {
                 public void onStart() { }
 
                 @Override
-                public void onSuccess(File filee) {
-                    imageFile5 = filee;
+                public void onSuccess(File file) {
+                    imageFile5 = file;
                     imageString5 = mSelected.get(1);
 
                     ivClear1.setVisibility(View.VISIBLE);
@@ -947,8 +947,8 @@ public class FeedbackActivity extends BaseActivity {
                 public void onStart() { }
 
                 @Override
-                public void onSuccess(File filee) {
-                    imageFile5 = filee;
+                public void onSuccess(File file) {
+                    imageFile5 = file;
                     imageString5 = mSelected.get(0);
 
                     ivClear1.setVisibility(View.VISIBLE);
