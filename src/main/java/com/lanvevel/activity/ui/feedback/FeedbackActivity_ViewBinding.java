@@ -61,7 +61,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         // the field and for the listener. Views without a handler use findRequiredViewAsType in
         // one step.
         View findRequiredView = Utils.findRequiredView(view, R.id.ivBack, "field 'ivBack' and method 'back'");
-        feedbackActivity.ivBack = (ImageView) Utils.castView(findRequiredView, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        feedbackActivity.ivBack = Utils.castView(findRequiredView, R.id.ivBack, "field 'ivBack'", ImageView.class);
         this.view7f08019a = findRequiredView;
         // The debouncing listener ignores a click that follows another too quickly, so a fast
         // double tap runs back() once.
@@ -72,21 +72,21 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
                 feedbackActivity.back();
             }
         });
-        feedbackActivity.progressBar = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        feedbackActivity.layNetwork = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.layNetwork, "field 'layNetwork'", LinearLayout.class);
+        feedbackActivity.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        feedbackActivity.layNetwork = Utils.findRequiredViewAsType(view, R.id.layNetwork, "field 'layNetwork'", LinearLayout.class);
         View findRequiredView2 = Utils.findRequiredView(view, R.id.tvRefresh, "field 'tvRefresh' and method 'refresh'");
-        feedbackActivity.tvRefresh = (TextView) Utils.castView(findRequiredView2, R.id.tvRefresh, "field 'tvRefresh'", TextView.class);
+        feedbackActivity.tvRefresh = Utils.castView(findRequiredView2, R.id.tvRefresh, "field 'tvRefresh'", TextView.class);
         this.view7f08036e = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 feedbackActivity.refresh();
             }
         });
-        feedbackActivity.layContent = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.layContent, "field 'layContent'", LinearLayout.class);
-        feedbackActivity.etTitle = (EditText) Utils.findRequiredViewAsType(view, R.id.etTitle, "field 'etTitle'", EditText.class);
-        feedbackActivity.etRemark = (EditText) Utils.findRequiredViewAsType(view, R.id.etRemark, "field 'etRemark'", EditText.class);
+        feedbackActivity.layContent = Utils.findRequiredViewAsType(view, R.id.layContent, "field 'layContent'", LinearLayout.class);
+        feedbackActivity.etTitle = Utils.findRequiredViewAsType(view, R.id.etTitle, "field 'etTitle'", EditText.class);
+        feedbackActivity.etRemark = Utils.findRequiredViewAsType(view, R.id.etRemark, "field 'etRemark'", EditText.class);
         View findRequiredView3 = Utils.findRequiredView(view, R.id.ivExperience, "field 'ivExperience' and method 'userExperience'");
-        feedbackActivity.ivExperience = (ImageView) Utils.castView(findRequiredView3, R.id.ivExperience, "field 'ivExperience'", ImageView.class);
+        feedbackActivity.ivExperience = Utils.castView(findRequiredView3, R.id.ivExperience, "field 'ivExperience'", ImageView.class);
         this.view7f0801a6 = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -94,7 +94,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView4 = Utils.findRequiredView(view, R.id.ivVideo, "field 'ivVideo' and method 'video'");
-        feedbackActivity.ivVideo = (ImageView) Utils.castView(findRequiredView4, R.id.ivVideo, "field 'ivVideo'", ImageView.class);
+        feedbackActivity.ivVideo = Utils.castView(findRequiredView4, R.id.ivVideo, "field 'ivVideo'", ImageView.class);
         this.view7f0801bc = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -102,7 +102,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView5 = Utils.findRequiredView(view, R.id.ivOther, "field 'ivOther' and method 'other'");
-        feedbackActivity.ivOther = (ImageView) Utils.castView(findRequiredView5, R.id.ivOther, "field 'ivOther'", ImageView.class);
+        feedbackActivity.ivOther = Utils.castView(findRequiredView5, R.id.ivOther, "field 'ivOther'", ImageView.class);
         this.view7f0801ae = findRequiredView5;
         findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -112,7 +112,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         // The upload slots 1 to 5 each have their own field and openGallery method. The slot
         // number in the id, field and method must stay the same across all three.
         View findRequiredView6 = Utils.findRequiredView(view, R.id.ivUpload1, "field 'ivUpload1' and method 'openGallery1'");
-        feedbackActivity.ivUpload1 = (ImageView) Utils.castView(findRequiredView6, R.id.ivUpload1, "field 'ivUpload1'", ImageView.class);
+        feedbackActivity.ivUpload1 = Utils.castView(findRequiredView6, R.id.ivUpload1, "field 'ivUpload1'", ImageView.class);
         this.view7f0801b7 = findRequiredView6;
         findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -120,7 +120,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView7 = Utils.findRequiredView(view, R.id.ivUpload2, "field 'ivUpload2' and method 'openGallery2'");
-        feedbackActivity.ivUpload2 = (ImageView) Utils.castView(findRequiredView7, R.id.ivUpload2, "field 'ivUpload2'", ImageView.class);
+        feedbackActivity.ivUpload2 = Utils.castView(findRequiredView7, R.id.ivUpload2, "field 'ivUpload2'", ImageView.class);
         this.view7f0801b8 = findRequiredView7;
         findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -128,7 +128,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView8 = Utils.findRequiredView(view, R.id.ivUpload3, "field 'ivUpload3' and method 'openGallery3'");
-        feedbackActivity.ivUpload3 = (ImageView) Utils.castView(findRequiredView8, R.id.ivUpload3, "field 'ivUpload3'", ImageView.class);
+        feedbackActivity.ivUpload3 = Utils.castView(findRequiredView8, R.id.ivUpload3, "field 'ivUpload3'", ImageView.class);
         this.view7f0801b9 = findRequiredView8;
         findRequiredView8.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -136,7 +136,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView9 = Utils.findRequiredView(view, R.id.ivUpload4, "field 'ivUpload4' and method 'openGallery4'");
-        feedbackActivity.ivUpload4 = (ImageView) Utils.castView(findRequiredView9, R.id.ivUpload4, "field 'ivUpload4'", ImageView.class);
+        feedbackActivity.ivUpload4 = Utils.castView(findRequiredView9, R.id.ivUpload4, "field 'ivUpload4'", ImageView.class);
         this.view7f0801ba = findRequiredView9;
         findRequiredView9.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -144,7 +144,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView10 = Utils.findRequiredView(view, R.id.ivUpload5, "field 'ivUpload5' and method 'openGallery5'");
-        feedbackActivity.ivUpload5 = (ImageView) Utils.castView(findRequiredView10, R.id.ivUpload5, "field 'ivUpload5'", ImageView.class);
+        feedbackActivity.ivUpload5 = Utils.castView(findRequiredView10, R.id.ivUpload5, "field 'ivUpload5'", ImageView.class);
         this.view7f0801bb = findRequiredView10;
         findRequiredView10.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -154,7 +154,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         // The clear buttons use the same numbering as the upload slots, each calling the
         // clearPhoto method with its number.
         View findRequiredView11 = Utils.findRequiredView(view, R.id.ivClear1, "field 'ivClear1' and method 'clearPhoto1'");
-        feedbackActivity.ivClear1 = (ImageView) Utils.castView(findRequiredView11, R.id.ivClear1, "field 'ivClear1'", ImageView.class);
+        feedbackActivity.ivClear1 = Utils.castView(findRequiredView11, R.id.ivClear1, "field 'ivClear1'", ImageView.class);
         this.view7f0801a1 = findRequiredView11;
         findRequiredView11.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -162,7 +162,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView12 = Utils.findRequiredView(view, R.id.ivClear2, "field 'ivClear2' and method 'clearPhoto2'");
-        feedbackActivity.ivClear2 = (ImageView) Utils.castView(findRequiredView12, R.id.ivClear2, "field 'ivClear2'", ImageView.class);
+        feedbackActivity.ivClear2 = Utils.castView(findRequiredView12, R.id.ivClear2, "field 'ivClear2'", ImageView.class);
         this.view7f0801a2 = findRequiredView12;
         findRequiredView12.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -170,7 +170,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView13 = Utils.findRequiredView(view, R.id.ivClear3, "field 'ivClear3' and method 'clearPhoto3'");
-        feedbackActivity.ivClear3 = (ImageView) Utils.castView(findRequiredView13, R.id.ivClear3, "field 'ivClear3'", ImageView.class);
+        feedbackActivity.ivClear3 = Utils.castView(findRequiredView13, R.id.ivClear3, "field 'ivClear3'", ImageView.class);
         this.view7f0801a3 = findRequiredView13;
         findRequiredView13.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -178,7 +178,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView14 = Utils.findRequiredView(view, R.id.ivClear4, "field 'ivClear4' and method 'clearPhoto4'");
-        feedbackActivity.ivClear4 = (ImageView) Utils.castView(findRequiredView14, R.id.ivClear4, "field 'ivClear4'", ImageView.class);
+        feedbackActivity.ivClear4 = Utils.castView(findRequiredView14, R.id.ivClear4, "field 'ivClear4'", ImageView.class);
         this.view7f0801a4 = findRequiredView14;
         findRequiredView14.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -186,7 +186,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView15 = Utils.findRequiredView(view, R.id.ivClear5, "field 'ivClear5' and method 'clearPhoto5'");
-        feedbackActivity.ivClear5 = (ImageView) Utils.castView(findRequiredView15, R.id.ivClear5, "field 'ivClear5'", ImageView.class);
+        feedbackActivity.ivClear5 = Utils.castView(findRequiredView15, R.id.ivClear5, "field 'ivClear5'", ImageView.class);
         this.view7f0801a5 = findRequiredView15;
         findRequiredView15.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -196,7 +196,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         // Each binding is independent, so their order here carries no meaning beyond matching the
         // field list.
         View findRequiredView16 = Utils.findRequiredView(view, R.id.btnSubmit, "field 'btnSubmit' and method 'submit'");
-        feedbackActivity.btnSubmit = (Button) Utils.castView(findRequiredView16, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+        feedbackActivity.btnSubmit = Utils.castView(findRequiredView16, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
         this.view7f0800cd = findRequiredView16;
         findRequiredView16.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {

@@ -32,11 +32,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     public LoginActivity_ViewBinding(final LoginActivity loginActivity, View view) {
         this.target = loginActivity;
-        loginActivity.layLogin = (ConstraintLayout) Utils.findRequiredViewAsType(view, R.id.layLogin, "field 'layLogin'", ConstraintLayout.class);
-        loginActivity.etID = (EditText) Utils.findRequiredViewAsType(view, R.id.etID, "field 'etID'", EditText.class);
-        loginActivity.etPassword = (EditText) Utils.findRequiredViewAsType(view, R.id.etPassword, "field 'etPassword'", EditText.class);
+        loginActivity.layLogin = Utils.findRequiredViewAsType(view, R.id.layLogin, "field 'layLogin'", ConstraintLayout.class);
+        loginActivity.etID = Utils.findRequiredViewAsType(view, R.id.etID, "field 'etID'", EditText.class);
+        loginActivity.etPassword = Utils.findRequiredViewAsType(view, R.id.etPassword, "field 'etPassword'", EditText.class);
         View findRequiredView = Utils.findRequiredView(view, R.id.cbTerms, "field 'cbTerms' and method 'checkTerms'");
-        loginActivity.cbTerms = (CheckBox) Utils.castView(findRequiredView, R.id.cbTerms, "field 'cbTerms'", CheckBox.class);
+        loginActivity.cbTerms = Utils.castView(findRequiredView, R.id.cbTerms, "field 'cbTerms'", CheckBox.class);
         this.view7f0800da = findRequiredView;
         // The debouncing listener drops a too-quick second tap, on top of the disabling that
         // login() itself applies.
@@ -46,14 +46,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView2 = Utils.findRequiredView(view, R.id.btnLogin, "field 'btnLogin' and method 'login'");
-        loginActivity.btnLogin = (Button) Utils.castView(findRequiredView2, R.id.btnLogin, "field 'btnLogin'", Button.class);
+        loginActivity.btnLogin = Utils.castView(findRequiredView2, R.id.btnLogin, "field 'btnLogin'", Button.class);
         this.view7f0800c5 = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 loginActivity.login();
             }
         });
-        loginActivity.progressBar = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        loginActivity.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     }
 
     /**
