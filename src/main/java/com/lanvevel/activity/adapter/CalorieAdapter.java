@@ -40,17 +40,17 @@ public class CalorieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_calorie, parent, false);
-        return new NotificationView(view);
+        return new CalorieView(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         final CalorieData item = data.get(position);
         if (item != null) {
-            ((NotificationView) holder).tvTitle.setText(item.getTitle());
-            ((NotificationView) holder).tvSubtitle.setText(item.getSubtitle());
-            ((NotificationView) holder).tvCalorie.setText(item.getCalories());
-            ((NotificationView) holder).tvCopy.setText(mContext.getString(R.string.copy) + " : " + item.getCalories_value());
+            ((CalorieView) holder).tvTitle.setText(item.getTitle());
+            ((CalorieView) holder).tvSubtitle.setText(item.getSubtitle());
+            ((CalorieView) holder).tvCalorie.setText(item.getCalories());
+            ((CalorieView) holder).tvCopy.setText(mContext.getString(R.string.copy) + " : " + item.getCalories_value());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -71,10 +71,10 @@ public class CalorieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return data == null ? 0 : data.size();
     }
 
-    public class NotificationView extends RecyclerView.ViewHolder {
+    public class CalorieView extends RecyclerView.ViewHolder {
         public TextView tvTitle, tvSubtitle, tvCalorie,tvCopy;
 
-        public NotificationView(@NonNull View v) {
+        public CalorieView(@NonNull View v) {
             super(v);
             tvTitle = v.findViewById(R.id.tvTitle);
             tvSubtitle = v.findViewById(R.id.tvSubtitle);
