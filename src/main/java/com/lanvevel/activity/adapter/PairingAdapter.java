@@ -52,11 +52,11 @@ public class PairingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * The list is kept by reference, not copied, so later changes to it must be followed by a
      * notify call before the rows reflect them.
      */
-    public PairingAdapter(List<PairingPartner> data, ChallengeDetails cData, ChallengePageData ppData, Context mContext) {
+    public PairingAdapter(List<PairingPartner> data, ChallengeDetails cData, ChallengePageData pData, Context mContext) {
         this.data = data;
         this.mContext = mContext;
         this.mData = cData;
-        this.pData = ppData;
+        this.pData = pData;
     }
 
     @Override
@@ -107,28 +107,28 @@ public class PairingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // As in onCreateViewHolder, the default branch covers type 0, and the cast relies
                 // on the two switches choosing the same holder class.
                 default:
-                    final CompleteView ciewHolder = (CompleteView) holder;
+                    final CompleteView cviewHolder = (CompleteView) holder;
 
                     // Hides the divider under the last row only; the view is reused, so it must be
                     // reset to visible on every other row.
-                    ciewHolder.viewBottom.setVisibility(position == data.size() - 1 ? View.GONE : View.VISIBLE);
+                    cviewHolder.viewBottom.setVisibility(position == data.size() - 1 ? View.GONE : View.VISIBLE);
                     // The pairing label appears only on other partners' completed rows.
-                    ciewHolder.tvPairing.setVisibility(item.getOwn() ? View.GONE : View.VISIBLE);
-                    Glide.with(mContext).load(item.getUser_profile_photo()).into(ciewHolder.ivPhoto);
-                    ciewHolder.tvName.setText(item.getUser_name());
-                    ciewHolder.tvID.setText("ID: " + item.getUser_iboid());
-                    ciewHolder.tvSummaryComplete.setText(item.getUser_challenge_currentstatus_display());
+                    cviewHolder.tvPairing.setVisibility(item.getOwn() ? View.GONE : View.VISIBLE);
+                    Glide.with(mContext).load(item.getUser_profile_photo()).into(cviewHolder.ivPhoto);
+                    cviewHolder.tvName.setText(item.getUser_name());
+                    cviewHolder.tvID.setText("ID: " + item.getUser_iboid());
+                    cviewHolder.tvSummaryComplete.setText(item.getUser_challenge_currentstatus_display());
                     // Color.parseColor throws IllegalArgumentException unless the server colour is
                     // a form it accepts, such as "#4CAF50" or a named colour.
-                    ciewHolder.tvSummaryComplete.setTextColor(Color.parseColor(item.getUser_challenge_currentstatus_display_colour()));
-                    ciewHolder.tvSummary.setText(item.getOwn() ? mContext.getString(R.string.view_my_final_summary) : mContext.getString(R.string.view_final_summary));
+                    cviewHolder.tvSummaryComplete.setTextColor(Color.parseColor(item.getUser_challenge_currentstatus_display_colour()));
+                    cviewHolder.tvSummary.setText(item.getOwn() ? mContext.getString(R.string.view_my_final_summary) : mContext.getString(R.string.view_final_summary));
                     Drawable drawable = mContext.getResources().getDrawable(R.drawable.bg_button_red);
                     // mutate() gives this row its own drawable state, so the tint does not spread
                     // to other users of bg_button_red that share the resource's state.
                     drawable.mutate().setColorFilter(Color.parseColor(item.getUser_challenge_currentstatus_display_colour()), PorterDuff.Mode.SRC_IN);
-                    ciewHolder.tvSummary.setBackground(drawable);
+                    cviewHolder.tvSummary.setBackground(drawable);
 
-                    ciewHolder.tvSummary.setOnClickListener(new View.OnClickListener() {
+                    cviewHolder.tvSummary.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The listener is read at click time, so one set after binding still
@@ -141,7 +141,7 @@ public class PairingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     });
 
-                    ciewHolder.layPairing.setOnClickListener(new View.OnClickListener() {
+                    cviewHolder.layPairing.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (onPairingListener == null)

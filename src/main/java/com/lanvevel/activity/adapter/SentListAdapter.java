@@ -49,13 +49,11 @@ public class SentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType) {
 
-        RecyclerView.ViewHolder holder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // viewType is ignored; every row uses row_sent_request, which is why getItemViewType is
         // not overridden.
         View v = inflater.inflate(R.layout.row_sent_request, parent, false);
-        holder = new SentListView(v);
-        return holder;
+        return new SentListView(v);
     }
 
     @Override
@@ -64,16 +62,16 @@ public class SentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // A null entry is not bound, so a recycled holder keeps showing the previous row's data.
         if (item != null) {
-            SentListView ielfViewHolder = (SentListView) holder;
+            SentListView sentView = (SentListView) holder;
 
-            Glide.with(mContext).load(item.getUser_profile_photo()).into(ielfViewHolder.ivPhoto);
-            ielfViewHolder.tvName.setText(item.getUser_name());
+            Glide.with(mContext).load(item.getUser_profile_photo()).into(sentView.ivPhoto);
+            sentView.tvName.setText(item.getUser_name());
             // The ID is shown as given, with no prefix.
-            ielfViewHolder.tvID.setText(item.getUser_iboid());
-            ielfViewHolder.tvTitle.setText(item.getChallenge_title());
-            ielfViewHolder.tvDate.setText(item.getCreated_datetime());
+            sentView.tvID.setText(item.getUser_iboid());
+            sentView.tvTitle.setText(item.getChallenge_title());
+            sentView.tvDate.setText(item.getCreated_datetime());
 
-            ielfViewHolder.tvCancel.setOnClickListener(new View.OnClickListener() {
+            sentView.tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onSentListListener == null)
@@ -85,7 +83,7 @@ public class SentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
             // Tapping the rest of the row opens details; a listener set to null turns both taps
             // into no-ops.
-            ielfViewHolder.laySent.setOnClickListener(new View.OnClickListener() {
+            sentView.laySent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onSentListListener == null)
