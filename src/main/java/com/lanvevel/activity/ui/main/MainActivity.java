@@ -175,20 +175,19 @@ public class MainActivity extends BaseActivity {
         // flag; any other value opens the pair-again screen.
         if (this.getIntent().hasExtra("challengeDetails")) {
             refresh();
-            Gson gson = new Gson();
-            challengeDetails = gson.fromJson(getIntent().getStringExtra("challengeDetails"), ChallengeDetails.class);
+            challengeDetails = new Gson().fromJson(getIntent().getStringExtra("challengeDetails"), ChallengeDetails.class);
             ChallengeRedirect redirect = new Gson().fromJson(this.getIntent().getStringExtra("redirectModule")
                     , ChallengeRedirect.class);
             if (redirect.getValue().equalsIgnoreCase("step7a")) {
-                Intent a = new Intent(MainActivity.this, ChallengeDetailsActivity.class);
-                a.putExtra("challengeId", challengeDetails.getId());
-                a.putExtra("showPopup", "1");
-                startActivity(a);
+                Intent intent = new Intent(MainActivity.this, ChallengeDetailsActivity.class);
+                intent.putExtra("challengeId", challengeDetails.getId());
+                intent.putExtra("showPopup", "1");
+                startActivity(intent);
                 this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             } else {
-                Intent a = new Intent(MainActivity.this, ChallengePairAgainActivity.class);
-                a.putExtra("challengeId", challengeDetails.getId());
-                startActivity(a);
+                Intent intent = new Intent(MainActivity.this, ChallengePairAgainActivity.class);
+                intent.putExtra("challengeId", challengeDetails.getId());
+                startActivity(intent);
                 this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         }
@@ -221,22 +220,22 @@ public class MainActivity extends BaseActivity {
     private void getChallengeResult() {
         progressBar.setVisibility(View.VISIBLE);
         disableView(layContent);
-        challengeViewModel.challengeList().observe(this, createResult -> {
+        challengeViewModel.challengeList().observe(this, challengeListResult -> {
             refreshLayout.setRefreshing(false);
-            if (createResult.getConnection()) {
-                if (createResult.getApi_status() > 0) {
-                    user = createResult.getUser_data();
+            if (challengeListResult.getConnection()) {
+                if (challengeListResult.getApi_status() > 0) {
+                    user = challengeListResult.getUser_data();
                     // The token in the response replaces the stored one, and the user object is
                     // stored too, so later reads see the latest values.
                     EasyPreference.with(this, "BeFitApp").addString("token", user.getSystem_user_token()).save();
                     EasyPreference.with(this, "BeFitApp").addObject("user", user).save();
-                    listChallenge = createResult.getChallenge_data();
-                    pairRequest = createResult.getIndicator_challengefriendrequest();
+                    listChallenge = challengeListResult.getChallenge_data();
+                    pairRequest = challengeListResult.getIndicator_challengefriendrequest();
 
                     // An ad is only offered when ads_data is present. adsDialog applies its own
                     // show-flag and id checks.
-                    if (createResult.getAds_data() != null) {
-                        adsDialog(createResult.getAds_data());
+                    if (challengeListResult.getAds_data() != null) {
+                        adsDialog(challengeListResult.getAds_data());
                     }
 
                     if (user != null) {
@@ -258,48 +257,48 @@ public class MainActivity extends BaseActivity {
                         challengeAdapter.notifyDataSetChanged();
                         challengeAdapter.setOnChallengeListener(new ChallengeAdapter.OnChallengeListener() {
                             @Override
-                            public void onChallengeDetails(View v, ChallengeList dt, int pos) {
-                                Log.e("MODULE", dt.getRedirect_module().getModule());
-                                Log.e("VALUE", dt.getRedirect_module().getValue());
-                                if (dt.getRedirect_module().getModule().equalsIgnoreCase("challenge_detail")) {
-                                    Intent a = new Intent(MainActivity.this, ChallengeDetailsActivity.class);
-                                    a.putExtra("challengeId", dt.getId());
-                                    startActivity(a);
+                            public void onChallengeDetails(View v, ChallengeList challenge, int pos) {
+                                Log.e("MODULE", challenge.getRedirect_module().getModule());
+                                Log.e("VALUE", challenge.getRedirect_module().getValue());
+                                if (challenge.getRedirect_module().getModule().equalsIgnoreCase("challenge_detail")) {
+                                    Intent intent = new Intent(MainActivity.this, ChallengeDetailsActivity.class);
+                                    intent.putExtra("challengeId", challenge.getId());
+                                    startActivity(intent);
                                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                                } else if (dt.getRedirect_module().getModule().equalsIgnoreCase("alert")) {
+                                } else if (challenge.getRedirect_module().getModule().equalsIgnoreCase("alert")) {
                                     new MaterialDialog.Builder(MainActivity.this)
-                                            .content(dt.getRedirect_module().getValue())
+                                            .content(challenge.getRedirect_module().getValue())
                                             .positiveText("Close")
                                             .show();
                                 } else {
-                                    if (dt.getRedirect_module().getValue().equalsIgnoreCase("step1")) {
-                                        Intent a = new Intent(MainActivity.this, ReceiptAddActivity.class);
-                                        a.putExtra("challenge", new Gson().toJson(dt));
+                                    if (challenge.getRedirect_module().getValue().equalsIgnoreCase("step1")) {
+                                        Intent intent = new Intent(MainActivity.this, ReceiptAddActivity.class);
+                                        intent.putExtra("challenge", new Gson().toJson(challenge));
                                         // Request code 98 marks screens whose RESULT_OK reloads
                                         // the list in onActivityResult.
-                                        startActivityForResult(a, 98);
+                                        startActivityForResult(intent, 98);
                                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                                    } else if (dt.getRedirect_module().getValue().equalsIgnoreCase("step2")) {
-                                        Intent a = new Intent(MainActivity.this, ChallengePairActivity.class);
-                                        a.putExtra("challengeId", dt.getId());
-                                        startActivityForResult(a, 98);
+                                    } else if (challenge.getRedirect_module().getValue().equalsIgnoreCase("step2")) {
+                                        Intent intent = new Intent(MainActivity.this, ChallengePairActivity.class);
+                                        intent.putExtra("challengeId", challenge.getId());
+                                        startActivityForResult(intent, 98);
                                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                                    } else if (dt.getRedirect_module().getValue().equalsIgnoreCase("step7a")) {
-                                        Intent a = new Intent(MainActivity.this, ChallengeDetailsActivity.class);
-                                        a.putExtra("challengeId", dt.getId());
-                                        a.putExtra("showPopup", "1");
-                                        startActivity(a);
+                                    } else if (challenge.getRedirect_module().getValue().equalsIgnoreCase("step7a")) {
+                                        Intent intent = new Intent(MainActivity.this, ChallengeDetailsActivity.class);
+                                        intent.putExtra("challengeId", challenge.getId());
+                                        intent.putExtra("showPopup", "1");
+                                        startActivity(intent);
                                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                                    } else if (dt.getRedirect_module().getValue().equalsIgnoreCase("step7b")) {
-                                        Intent a = new Intent(MainActivity.this, ChallengePairAgainActivity.class);
-                                        a.putExtra("challengeId", dt.getId());
-                                        startActivity(a);
+                                    } else if (challenge.getRedirect_module().getValue().equalsIgnoreCase("step7b")) {
+                                        Intent intent = new Intent(MainActivity.this, ChallengePairAgainActivity.class);
+                                        intent.putExtra("challengeId", challenge.getId());
+                                        startActivity(intent);
                                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                     } else {
-                                        Intent a = new Intent(MainActivity.this, ChallengeStartInfoActivity.class);
-                                        a.putExtra("challengeId", dt.getId());
-                                        a.putExtra("step", dt.getRedirect_module().getValue());
-                                        startActivityForResult(a, 98);
+                                        Intent intent = new Intent(MainActivity.this, ChallengeStartInfoActivity.class);
+                                        intent.putExtra("challengeId", challenge.getId());
+                                        intent.putExtra("step", challenge.getRedirect_module().getValue());
+                                        startActivityForResult(intent, 98);
                                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                     }
                                 }
@@ -345,7 +344,7 @@ public class MainActivity extends BaseActivity {
      */
     private static void disableView(ViewGroup layout) {
         layout.setEnabled(false);
-        layout.setAlpha((float) 0.5);
+        layout.setAlpha(0.5f);
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
             if (child instanceof ViewGroup) {
@@ -375,18 +374,18 @@ public class MainActivity extends BaseActivity {
 
     @OnClick(R.id.ivPair)
     public void pairRequest() {
-        Intent a = new Intent(MainActivity.this, PairListActivity.class);
-        startActivity(a);
+        Intent intent = new Intent(MainActivity.this, PairListActivity.class);
+        startActivity(intent);
         this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     @OnClick(R.id.ivSetting)
     public void setting() {
-        Intent a = new Intent(MainActivity.this, SettingActivity.class);
+        Intent intent = new Intent(MainActivity.this, SettingActivity.class);
         // Request 99: settings receives the current badge count. Its RESULT_OK intent is read for
         // a "language" extra.
-        a.putExtra("pairCount", pairRequest);
-        startActivityForResult(a, 99);
+        intent.putExtra("pairCount", pairRequest);
+        startActivityForResult(intent, 99);
         this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
@@ -406,10 +405,10 @@ public class MainActivity extends BaseActivity {
         // A language that differs (ignoring case) is pushed to the ViewModel, and recreate()
         // reloads the screen in it. The same language does nothing.
         if (requestCode == 99 && resultCode == RESULT_OK) {
-            String s = data.getStringExtra("language");
-            if (!s.equalsIgnoreCase(language)) {
-                language = s;
-                challengeViewModel.setLanguage(s);
+            String newLanguage = data.getStringExtra("language");
+            if (!newLanguage.equalsIgnoreCase(language)) {
+                language = newLanguage;
+                challengeViewModel.setLanguage(newLanguage);
                 recreate();
             }
         }
@@ -439,11 +438,11 @@ public class MainActivity extends BaseActivity {
 
     @OnClick(R.id.iLogo)
     public void backToStart() {
-        Intent a = new Intent(MainActivity.this, StartActivity.class);
+        Intent intent = new Intent(MainActivity.this, StartActivity.class);
         // The clear-task flags make StartActivity the only activity in a fresh task, so back from
         // it cannot return here.
-        a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(a);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
         this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
@@ -452,13 +451,13 @@ public class MainActivity extends BaseActivity {
      * Returns early unless ads_show is true and the id is non-empty. Image ads hide the text block
      * and load the banner; any other type shows the title and content.
      */
-    private void adsDialog(AdsData dt) {
+    private void adsDialog(AdsData ads) {
 
-        if (!dt.getAds_show()) {
+        if (!ads.getAds_show()) {
             return;
         }
 
-        if (dt.getId() == null || dt.getId().isEmpty()) {
+        if (ads.getId() == null || ads.getId().isEmpty()) {
             return;
         }
 
@@ -476,13 +475,13 @@ public class MainActivity extends BaseActivity {
         ImageView iBanner = v.findViewById(R.id.iBanner);
         FrameLayout mainLayout = v.findViewById(R.id.mainLayout);
 
-        if (dt.getAds_type().equalsIgnoreCase("image")) {
+        if (ads.getAds_type().equalsIgnoreCase("image")) {
             layText.setVisibility(View.GONE);
-            Glide.with(this).load(dt.getAds_image_path()).into(iBanner);
+            Glide.with(this).load(ads.getAds_image_path()).into(iBanner);
         } else {
             layText.setVisibility(View.VISIBLE);
-            tvTitle.setText(dt.getAds_text_title());
-            tvContent.setText(dt.getAds_text_content());
+            tvTitle.setText(ads.getAds_text_title());
+            tvContent.setText(ads.getAds_text_content());
         }
 
         close.setOnClickListener(new View.OnClickListener() {
@@ -497,11 +496,11 @@ public class MainActivity extends BaseActivity {
         mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dt.getAds_redirect_type().equals("website")) {
-                    if (!dt.getAds_redirect_value().isEmpty()) {
+                if (ads.getAds_redirect_type().equals("website")) {
+                    if (!ads.getAds_redirect_value().isEmpty()) {
                         adsDialog.dismiss();
                         try {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(dt.getAds_redirect_value()));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ads.getAds_redirect_value()));
                             startActivity(intent);
                         } catch (Exception e) {
                         }
@@ -516,7 +515,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 Call<GeneralResult> call = RetrofitClient.getApiService().readAds(token
-                        , userId, deviceId, appVersion, "Android", language, dt.getId());
+                        , userId, deviceId, appVersion, "Android", language, ads.getId());
                 call.enqueue(new Callback<GeneralResult>() {
                     @Override
                     public void onResponse(Call<GeneralResult> call, Response<GeneralResult> response) {
@@ -546,9 +545,9 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         EasyPreference.with(MainActivity.this, "BeFitApp").clearAll().save();
-                        Intent a = new Intent(MainActivity.this, IntroActivity.class);
-                        a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(a);
+                        Intent intent = new Intent(MainActivity.this, IntroActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
                         finish();
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     }
