@@ -84,11 +84,11 @@ public class LoginActivity extends AppCompatActivity {
                                     // next launch.
                                     EasyPreference.with(LoginActivity.this, "BeFitApp").addBoolean("loggedIn", true).save();
                                     EasyPreference.with(LoginActivity.this, "BeFitApp").addBoolean("is_social_login", loginResult.getUser_data().getIs_social_login()).save();
-                                    Intent i = new Intent(LoginActivity.this, StartActivity.class);
+                                    Intent intent = new Intent(LoginActivity.this, StartActivity.class);
                                     // The clear-task flags make StartActivity the new root, so
                                     // back does not return to this screen.
-                                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(i);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    startActivity(intent);
                                     finish();
                                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                 }
