@@ -164,8 +164,8 @@ public class NotificationListActivity extends BaseActivity {
 
                             notificationAdapter.setOnNotificationListener(new NotificationAdapter.OnNotificationListener() {
                                 @Override
-                                public void onNotificationDetails(View view, NotificationList obj, int pos) {
-                                    adsDialog(obj);
+                                public void onNotificationDetails(View view, NotificationList notification, int pos) {
+                                    adsDialog(notification);
                                 }
                             });
 
@@ -215,7 +215,7 @@ public class NotificationListActivity extends BaseActivity {
      */
     private static void disableView(ViewGroup layout) {
         layout.setEnabled(false);
-        layout.setAlpha((float) 0.5);
+        layout.setAlpha(0.5f);
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
             if (child instanceof ViewGroup) {
@@ -231,7 +231,7 @@ public class NotificationListActivity extends BaseActivity {
      */
     private static void enableView(ViewGroup layout) {
         layout.setEnabled(true);
-        layout.setAlpha((float) 1);
+        layout.setAlpha(1);
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
             if (child instanceof ViewGroup) {
@@ -265,8 +265,8 @@ public class NotificationListActivity extends BaseActivity {
     /**
      * Only notifications with a non-empty id open a dialog; the rest ignore the tap.
      */
-    private void adsDialog(NotificationList ads) {
-        if (ads.getId() != null && !ads.getId().isEmpty()) {
+    private void adsDialog(NotificationList notification) {
+        if (notification.getId() != null && !notification.getId().isEmpty()) {
             adsDialog = new MaterialDialog.Builder(this)
                     .customView(R.layout.dialog_ads, false)
                     .build();
@@ -287,13 +287,13 @@ public class NotificationListActivity extends BaseActivity {
 
             // Type "image", in any case, shows only the banner; any other type shows the title and
             // text. getnotification_type must not be null.
-            if (ads.getnotification_type().equalsIgnoreCase("image")) {
+            if (notification.getnotification_type().equalsIgnoreCase("image")) {
                 layText.setVisibility(View.GONE);
-                Glide.with(this).load(ads.getnotification_image_path()).into(ivBanner);
+                Glide.with(this).load(notification.getnotification_image_path()).into(ivBanner);
             } else {
                 layText.setVisibility(View.VISIBLE);
-                tvTitle.setText(ads.getnotification_text_title());
-                tvContent.setText(ads.getnotification_text_content());
+                tvTitle.setText(notification.getnotification_text_title());
+                tvContent.setText(notification.getnotification_text_content());
             }
 
             ivClose.setOnClickListener(new View.OnClickListener() {
@@ -308,13 +308,13 @@ public class NotificationListActivity extends BaseActivity {
             layBanner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (ads.getnotification_redirect_type().equals("website") && !ads.getnotification_redirect_type().isEmpty()) {
+                    if (notification.getnotification_redirect_type().equals("website") && !notification.getnotification_redirect_type().isEmpty()) {
                         adsDialog.dismiss();
                         try {
                             // ACTION_VIEW throws when no app can handle the URI; the catch turns
                             // that into a tap that does nothing.
-                            Intent ii = new Intent(Intent.ACTION_VIEW, Uri.parse(ads.getnotification_redirect_value()));
-                            startActivity(ii);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(notification.getnotification_redirect_value()));
+                            startActivity(intent);
                         } catch (Exception e) {
                         }
                     }
@@ -345,11 +345,11 @@ public class NotificationListActivity extends BaseActivity {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         EasyPreference.with(NotificationListActivity.this, "BeFitApp").clearAll().save();
-                        Intent ii = new Intent(NotificationListActivity.this, IntroActivity.class);
+                        Intent intent = new Intent(NotificationListActivity.this, IntroActivity.class);
                         // CLEAR_TASK together with NEW_TASK removes every activity in the task, so
                         // back cannot return to screens from the ended session.
-                        ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(ii);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
                         finish();
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     }
