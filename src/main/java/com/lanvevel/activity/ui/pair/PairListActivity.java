@@ -186,21 +186,21 @@ public class PairListActivity extends BaseActivity
                         inviteAdapter.setOnInviteListListener(new InviteListAdapter.OnInviteListListener()
                         {
                             @Override
-                            public void onInviteDetails(View view, PairRequestList obj, int pos)
+                            public void onInviteDetails(View view, PairRequestList pairRequest, int pos)
                             {
 
                             }
 
                             @Override
-                            public void onInviteAccept(View view, PairRequestList obj, int pos)
+                            public void onInviteAccept(View view, PairRequestList pairRequest, int pos)
                             {
-                                respond(obj, "accept");
+                                respond(pairRequest, "accept");
                             }
 
                             @Override
-                            public void onInviteReject(View view, PairRequestList obj, int pos)
+                            public void onInviteReject(View view, PairRequestList pairRequest, int pos)
                             {
-                                respond(obj, "reject");
+                                respond(pairRequest, "reject");
                             }
                         });
 
@@ -222,15 +222,15 @@ public class PairListActivity extends BaseActivity
                         sentAdapter.setOnSentListListener(new SentListAdapter.OnSentListListener()
                         {
                             @Override
-                            public void onSentDetails(View view, PairRequestList obj, int pos)
+                            public void onSentDetails(View view, PairRequestList pairRequest, int pos)
                             {
 
                             }
 
                             @Override
-                            public void onSentReject(View view, PairRequestList obj, int pos)
+                            public void onSentReject(View view, PairRequestList pairRequest, int pos)
                             {
-                                respond(obj, "reject");
+                                respond(pairRequest, "reject");
                             }
                         });
 
@@ -281,21 +281,21 @@ public class PairListActivity extends BaseActivity
     }
 
     /**
-     * Answers the request between this user and obj's user, then reloads both lists. Cancelling a
+     * Answers the request between this user and pairRequest's user, then reloads both lists. Cancelling a
      * sent request is its "reject". A refusal that is not a session failure shows its message; a
      * session failure is then met by the reload's token dialog.
      */
-    private void respond(PairRequestList obj, String answer)
+    private void respond(PairRequestList pairRequest, String answer)
     {
         progressBar.setVisibility(View.VISIBLE);
         disableView(layContent);
-        pairViewModel.setPartnerId(obj.getUser_iboid());
+        pairViewModel.setPartnerId(pairRequest.getUser_iboid());
         pairViewModel.setRequestRespond(answer);
-        pairViewModel.pairRequestRespond().observe(this, r ->
+        pairViewModel.pairRequestRespond().observe(this, respondResult ->
         {
-            if (r.getConnection() && r.getApi_status() <= 0 && r.getRedirectLogin() != 1)
+            if (respondResult.getConnection() && respondResult.getApi_status() <= 0 && respondResult.getRedirectLogin() != 1)
             {
-                function.showError(r.getMsg_title(), r.getMsg_desc());
+                function.showError(respondResult.getMsg_title(), respondResult.getMsg_desc());
             }
             getPairListResult();
         });
@@ -309,8 +309,7 @@ public class PairListActivity extends BaseActivity
     private static void disableView(ViewGroup layout)
     {
         layout.setEnabled(false);
-        float alpha = 0.5F;
-        layout.setAlpha(alpha);
+        layout.setAlpha(0.5F);
 
         for (int i = 0; i < layout.getChildCount(); i++)
         {
@@ -330,8 +329,7 @@ public class PairListActivity extends BaseActivity
     private static void enableView(ViewGroup layout)
     {
         layout.setEnabled(true);
-        float alpha = 1.0f;
-        layout.setAlpha(alpha);
+        layout.setAlpha(1.0f);
 
         for (int i = 0; i < layout.getChildCount(); i++)
         {
