@@ -156,8 +156,8 @@ public class ProfileEditActivity extends BaseActivity {
         userViewModel.setAppVersion(appVersion);
         userViewModel.setLanguage(language);
 
-        Circle threeBounce = new Circle();
-        progressBar.setIndeterminateDrawable(threeBounce);
+        Circle circle = new Circle();
+        progressBar.setIndeterminateDrawable(circle);
 
         setupCountry();
         setupGender();
@@ -414,11 +414,9 @@ public class ProfileEditActivity extends BaseActivity {
             age--;
         }
 
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
         // submit rejects an age of zero or below, so "0" here blocks saving.
-        if (ageInt > 0) {
-            return ageS;
+        if (age > 0) {
+            return Integer.toString(age);
         } else {
             return Integer.toString(0);
         }
