@@ -51,7 +51,7 @@ public class UserRepository {
      */
     public MutableLiveData<UserDetailsResult> userDetails(String accessToken, String user_id, String androidId, String versionCode, String language) {
 
-        MutableLiveData<UserDetailsResult> data2 = new MutableLiveData<>();
+        MutableLiveData<UserDetailsResult> data = new MutableLiveData<>();
         // The platform argument is always the literal "Android". It sits between versionCode and
         // language, and every request in this class uses that same order.
         Call<UserDetailsResult> call = RetrofitClient.getApiService().userDetails(accessToken, user_id, androidId, versionCode, "Android", language);
@@ -65,7 +65,7 @@ public class UserRepository {
                 // isSuccessful() means a 2xx status. A 2xx response with no body, such as 204,
                 // posts null, so observers must handle a null value.
                 if (response.isSuccessful())
-                    data2.setValue(response.body());
+                    data.setValue(response.body());
                 else {
                     // A non-2xx response is parsed with the same converter and type as a success.
                     // The server's own error fields therefore reach the observer in the usual
@@ -80,13 +80,13 @@ public class UserRepository {
                         // true.
                         error.setApi_status(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     } catch (Exception e) {
                         error = new UserDetailsResult();
                         error.setApi_status(0);
                         error.setRedirectLogin(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     }
                 }
             }
@@ -100,13 +100,13 @@ public class UserRepository {
                 error.setApi_status(0);
                 error.setRedirectLogin(0);
                 error.setConnection(false);
-                data2.setValue(error);
+                data.setValue(error);
             }
         });
 
         // This returns before the request finishes. The value is filled in later by one of the
         // three branches above.
-        return data2;
+        return data;
     }
 
     /**
@@ -115,7 +115,7 @@ public class UserRepository {
      */
     public MutableLiveData<UserDetailsResult> userDetailsChallenge(String accessToken, String user_id, String androidId, String versionCode, String language, String challenge_id) {
 
-        MutableLiveData<UserDetailsResult> data2 = new MutableLiveData<>();
+        MutableLiveData<UserDetailsResult> data = new MutableLiveData<>();
         Call<UserDetailsResult> call = RetrofitClient.getApiService().userDetailsChallenge(accessToken, user_id, androidId, versionCode, "Android", language, challenge_id);
 
         call.enqueue(new Callback<UserDetailsResult>() {
@@ -123,7 +123,7 @@ public class UserRepository {
             public void onResponse(Call<UserDetailsResult> call, Response<UserDetailsResult> response) {
 
                 if (response.isSuccessful())
-                    data2.setValue(response.body());
+                    data.setValue(response.body());
                 else {
                     // Error body parsing works as in userDetails: a parsed body gets api_status 1,
                     // and any failure falls to the api_status 0 / redirectLogin 1 result.
@@ -133,13 +133,13 @@ public class UserRepository {
                         error = converter.convert(response.errorBody());
                         error.setApi_status(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     } catch (Exception e) {
                         error = new UserDetailsResult();
                         error.setApi_status(0);
                         error.setRedirectLogin(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     }
                 }
             }
@@ -150,11 +150,11 @@ public class UserRepository {
                 error.setApi_status(0);
                 error.setRedirectLogin(0);
                 error.setConnection(false);
-                data2.setValue(error);
+                data.setValue(error);
             }
         });
 
-        return data2;
+        return data;
     }
 
     /**
@@ -166,7 +166,7 @@ public class UserRepository {
                                                                 String dob, String gender, String email, String mobilecountrycode,
                                                                 String mobileno, String state, String country) {
 
-        MutableLiveData<UserDetailsResult> data2 = new MutableLiveData<>();
+        MutableLiveData<UserDetailsResult> data = new MutableLiveData<>();
         Call<UserDetailsResult> call = RetrofitClient.getApiService().updateUserDetails(accessToken, user_id, androidId, versionCode, "Android", language, challenge_id, fullname, dob,
                 gender, email, mobilecountrycode, mobileno, state, country);
 
@@ -175,7 +175,7 @@ public class UserRepository {
             public void onResponse(Call<UserDetailsResult> call, Response<UserDetailsResult> response) {
 
                 if (response.isSuccessful())
-                    data2.setValue(response.body());
+                    data.setValue(response.body());
                 else {
                     Converter<ResponseBody, UserDetailsResult> converter = RetrofitClient.getRetrofitInstance().responseBodyConverter(UserDetailsResult.class, new Annotation[0]);
                     UserDetailsResult error;
@@ -183,13 +183,13 @@ public class UserRepository {
                         error = converter.convert(response.errorBody());
                         error.setApi_status(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     } catch (Exception e) {
                         error = new UserDetailsResult();
                         error.setApi_status(0);
                         error.setRedirectLogin(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     }
                 }
             }
@@ -200,11 +200,11 @@ public class UserRepository {
                 error.setApi_status(0);
                 error.setRedirectLogin(0);
                 error.setConnection(false);
-                data2.setValue(error);
+                data.setValue(error);
             }
         });
 
-        return data2;
+        return data;
     }
 
     /**
@@ -215,7 +215,7 @@ public class UserRepository {
                                                                          String dob, String gender, String email, String mobilecountrycode,
                                                                          String mobileno, String state, String country, String accountOwner) {
 
-        MutableLiveData<UserDetailsResult> data2 = new MutableLiveData<>();
+        MutableLiveData<UserDetailsResult> data = new MutableLiveData<>();
         Call<UserDetailsResult> call = RetrofitClient.getApiService().updateUserDetailsChallenge(accessToken, user_id, androidId, versionCode, "Android", language, challenge_id, fullname, dob,
                 gender, email, mobilecountrycode, mobileno, state, country, accountOwner);
 
@@ -224,7 +224,7 @@ public class UserRepository {
             public void onResponse(Call<UserDetailsResult> call, Response<UserDetailsResult> response) {
 
                 if (response.isSuccessful())
-                    data2.setValue(response.body());
+                    data.setValue(response.body());
                 else {
                     Converter<ResponseBody, UserDetailsResult> converter = RetrofitClient.getRetrofitInstance().responseBodyConverter(UserDetailsResult.class, new Annotation[0]);
                     UserDetailsResult error;
@@ -232,13 +232,13 @@ public class UserRepository {
                         error = converter.convert(response.errorBody());
                         error.setApi_status(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     } catch (Exception e) {
                         error = new UserDetailsResult();
                         error.setApi_status(0);
                         error.setRedirectLogin(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     }
                 }
             }
@@ -249,11 +249,11 @@ public class UserRepository {
                 error.setApi_status(0);
                 error.setRedirectLogin(0);
                 error.setConnection(false);
-                data2.setValue(error);
+                data.setValue(error);
             }
         });
 
-        return data2;
+        return data;
     }
 
 
@@ -266,7 +266,7 @@ public class UserRepository {
                                                                   String weight, String bmi, String bodyfat, String visceralfat, String skeletalmuscle,
                                                                   String biologicalage) {
 
-        MutableLiveData<UserDetailsResult> data2 = new MutableLiveData<>();
+        MutableLiveData<UserDetailsResult> data = new MutableLiveData<>();
         Call<UserDetailsResult> call = RetrofitClient.getApiService().userInitialProgress(accessToken, user_id, androidId, versionCode, "Android", language, challengeId, height, weight,
                 bmi, bodyfat, visceralfat, skeletalmuscle, biologicalage);
 
@@ -275,7 +275,7 @@ public class UserRepository {
             public void onResponse(Call<UserDetailsResult> call, Response<UserDetailsResult> response) {
 
                 if (response.isSuccessful())
-                    data2.setValue(response.body());
+                    data.setValue(response.body());
                 else {
                     Converter<ResponseBody, UserDetailsResult> converter = RetrofitClient.getRetrofitInstance().responseBodyConverter(UserDetailsResult.class, new Annotation[0]);
                     UserDetailsResult error;
@@ -283,13 +283,13 @@ public class UserRepository {
                         error = converter.convert(response.errorBody());
                         error.setApi_status(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     } catch (Exception e) {
                         error = new UserDetailsResult();
                         error.setApi_status(0);
                         error.setRedirectLogin(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     }
                 }
             }
@@ -300,11 +300,11 @@ public class UserRepository {
                 error.setApi_status(0);
                 error.setRedirectLogin(0);
                 error.setConnection(false);
-                data2.setValue(error);
+                data.setValue(error);
             }
         });
 
-        return data2;
+        return data;
     }
 
     /**
@@ -317,7 +317,7 @@ public class UserRepository {
                                                                   MultipartBody.Part attachment_view_back, MultipartBody.Part attachment_view_left, MultipartBody.Part attachment_view_right,
                                                                   MultipartBody.Part attachment_view_video, MultipartBody.Part attachment_view_screenshot) {
 
-        MutableLiveData<UserInfoResult> data2 = new MutableLiveData<>();
+        MutableLiveData<UserInfoResult> data = new MutableLiveData<>();
         Call<UserInfoResult> call = RetrofitClient.getApiService().userProgressAttachment(accessToken, user_id, androidId, versionCode, "Android", language, challengeId, attachment_view_front,
                 attachment_view_back, attachment_view_left, attachment_view_right, attachment_view_video, attachment_view_screenshot);
 
@@ -326,7 +326,7 @@ public class UserRepository {
             public void onResponse(Call<UserInfoResult> call, Response<UserInfoResult> response) {
 
                 if (response.isSuccessful())
-                    data2.setValue(response.body());
+                    data.setValue(response.body());
                 else {
                     // The error converter must use UserInfoResult to match the success type;
                     // otherwise the cast of the parsed body would not fit the LiveData.
@@ -336,7 +336,7 @@ public class UserRepository {
                         error = converter.convert(response.errorBody());
                         error.setApi_status(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     } catch (Exception e) {
                         // The fallback object is a UserInfoResult for the same reason. Its flags
                         // match the other methods: api_status 0, redirectLogin 1, connection true.
@@ -344,7 +344,7 @@ public class UserRepository {
                         error.setApi_status(0);
                         error.setRedirectLogin(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     }
                 }
             }
@@ -355,11 +355,11 @@ public class UserRepository {
                 error.setApi_status(0);
                 error.setRedirectLogin(0);
                 error.setConnection(false);
-                data2.setValue(error);
+                data.setValue(error);
             }
         });
 
-        return data2;
+        return data;
     }
 
     /**
@@ -368,7 +368,7 @@ public class UserRepository {
      */
     public MutableLiveData<UserInfoResult> userProgressSummary(String accessToken, String user_id, String androidId, String versionCode, String language, String challenge_id) {
 
-        MutableLiveData<UserInfoResult> data2 = new MutableLiveData<>();
+        MutableLiveData<UserInfoResult> data = new MutableLiveData<>();
         Call<UserInfoResult> call = RetrofitClient.getApiService().userProgressSummary(accessToken, user_id, androidId, versionCode, "Android", language, challenge_id);
 
         call.enqueue(new Callback<UserInfoResult>() {
@@ -376,7 +376,7 @@ public class UserRepository {
             public void onResponse(Call<UserInfoResult> call, Response<UserInfoResult> response) {
 
                 if (response.isSuccessful())
-                    data2.setValue(response.body());
+                    data.setValue(response.body());
                 else {
                     Converter<ResponseBody, UserInfoResult> converter = RetrofitClient.getRetrofitInstance().responseBodyConverter(UserInfoResult.class, new Annotation[0]);
                     UserInfoResult error;
@@ -384,13 +384,13 @@ public class UserRepository {
                         error = converter.convert(response.errorBody());
                         error.setApi_status(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     } catch (Exception e) {
                         error = new UserInfoResult();
                         error.setApi_status(0);
                         error.setRedirectLogin(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     }
                 }
             }
@@ -401,11 +401,11 @@ public class UserRepository {
                 error.setApi_status(0);
                 error.setRedirectLogin(0);
                 error.setConnection(false);
-                data2.setValue(error);
+                data.setValue(error);
             }
         });
 
-        return data2;
+        return data;
     }
 
     /**
@@ -414,7 +414,7 @@ public class UserRepository {
      */
     public MutableLiveData<UserInfoResult> userFinalProgressSummary(String accessToken, String user_id, String androidId, String versionCode, String language, String challenge_id) {
 
-        MutableLiveData<UserInfoResult> data2 = new MutableLiveData<>();
+        MutableLiveData<UserInfoResult> data = new MutableLiveData<>();
         Call<UserInfoResult> call = RetrofitClient.getApiService().userFinalProgressSummary(accessToken, user_id, androidId, versionCode, "Android", language, challenge_id);
 
         call.enqueue(new Callback<UserInfoResult>() {
@@ -422,7 +422,7 @@ public class UserRepository {
             public void onResponse(Call<UserInfoResult> call, Response<UserInfoResult> response) {
 
                 if (response.isSuccessful())
-                    data2.setValue(response.body());
+                    data.setValue(response.body());
                 else {
                     Converter<ResponseBody, UserInfoResult> converter = RetrofitClient.getRetrofitInstance().responseBodyConverter(UserInfoResult.class, new Annotation[0]);
                     UserInfoResult error;
@@ -430,13 +430,13 @@ public class UserRepository {
                         error = converter.convert(response.errorBody());
                         error.setApi_status(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     } catch (Exception e) {
                         error = new UserInfoResult();
                         error.setApi_status(0);
                         error.setRedirectLogin(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     }
                 }
             }
@@ -447,11 +447,11 @@ public class UserRepository {
                 error.setApi_status(0);
                 error.setRedirectLogin(0);
                 error.setConnection(false);
-                data2.setValue(error);
+                data.setValue(error);
             }
         });
 
-        return data2;
+        return data;
     }
 
     /**
@@ -462,7 +462,7 @@ public class UserRepository {
                                                                 String bmi, String bodyfat, String visceralfat, String skeletalmuscle,
                                                                 String biologicalage) {
 
-        MutableLiveData<UserDetailsResult> data2 = new MutableLiveData<>();
+        MutableLiveData<UserDetailsResult> data = new MutableLiveData<>();
         Call<UserDetailsResult> call = RetrofitClient.getApiService().userFinalProgress(accessToken, user_id, androidId, versionCode, "Android", language, challengeId, weight,
                 bmi, bodyfat, visceralfat, skeletalmuscle, biologicalage);
 
@@ -471,7 +471,7 @@ public class UserRepository {
             public void onResponse(Call<UserDetailsResult> call, Response<UserDetailsResult> response) {
 
                 if (response.isSuccessful())
-                    data2.setValue(response.body());
+                    data.setValue(response.body());
                 else {
                     Converter<ResponseBody, UserDetailsResult> converter = RetrofitClient.getRetrofitInstance().responseBodyConverter(UserDetailsResult.class, new Annotation[0]);
                     UserDetailsResult error;
@@ -479,13 +479,13 @@ public class UserRepository {
                         error = converter.convert(response.errorBody());
                         error.setApi_status(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     } catch (Exception e) {
                         error = new UserDetailsResult();
                         error.setApi_status(0);
                         error.setRedirectLogin(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     }
                 }
             }
@@ -496,11 +496,11 @@ public class UserRepository {
                 error.setApi_status(0);
                 error.setRedirectLogin(0);
                 error.setConnection(false);
-                data2.setValue(error);
+                data.setValue(error);
             }
         });
 
-        return data2;
+        return data;
     }
 
     /**
@@ -509,7 +509,7 @@ public class UserRepository {
      */
     public MutableLiveData<ChallengeDetailsResult> userProgressConfirm(String accessToken, String user_id, String androidId, String versionCode, String language, String challengeId) {
 
-        MutableLiveData<ChallengeDetailsResult> data2 = new MutableLiveData<>();
+        MutableLiveData<ChallengeDetailsResult> data = new MutableLiveData<>();
         Call<ChallengeDetailsResult> call = RetrofitClient.getApiService().userProgressConfirm(accessToken, user_id, androidId, versionCode, "Android", language, challengeId);
 
         call.enqueue(new Callback<ChallengeDetailsResult>() {
@@ -517,7 +517,7 @@ public class UserRepository {
             public void onResponse(Call<ChallengeDetailsResult> call, Response<ChallengeDetailsResult> response) {
 
                 if (response.isSuccessful())
-                    data2.setValue(response.body());
+                    data.setValue(response.body());
                 else {
                     Converter<ResponseBody, ChallengeDetailsResult> converter = RetrofitClient.getRetrofitInstance().responseBodyConverter(ChallengeDetailsResult.class, new Annotation[0]);
                     ChallengeDetailsResult error;
@@ -525,13 +525,13 @@ public class UserRepository {
                         error = converter.convert(response.errorBody());
                         error.setApi_status(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     } catch (Exception e) {
                         error = new ChallengeDetailsResult();
                         error.setApi_status(0);
                         error.setRedirectLogin(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     }
                 }
             }
@@ -542,11 +542,11 @@ public class UserRepository {
                 error.setApi_status(0);
                 error.setRedirectLogin(0);
                 error.setConnection(false);
-                data2.setValue(error);
+                data.setValue(error);
             }
         });
 
-        return data2;
+        return data;
     }
 
     /**
@@ -555,7 +555,7 @@ public class UserRepository {
      */
     public MutableLiveData<ChallengeDetailsResult> userFinalConfirm(String accessToken, String user_id, String androidId, String versionCode, String language, String challengeId) {
 
-        MutableLiveData<ChallengeDetailsResult> data2 = new MutableLiveData<>();
+        MutableLiveData<ChallengeDetailsResult> data = new MutableLiveData<>();
         Call<ChallengeDetailsResult> call = RetrofitClient.getApiService().userFinalConfirm(accessToken, user_id, androidId, versionCode, "Android", language, challengeId);
 
         call.enqueue(new Callback<ChallengeDetailsResult>() {
@@ -563,7 +563,7 @@ public class UserRepository {
             public void onResponse(Call<ChallengeDetailsResult> call, Response<ChallengeDetailsResult> response) {
 
                 if (response.isSuccessful())
-                    data2.setValue(response.body());
+                    data.setValue(response.body());
                 else {
                     Converter<ResponseBody, ChallengeDetailsResult> converter = RetrofitClient.getRetrofitInstance().responseBodyConverter(ChallengeDetailsResult.class, new Annotation[0]);
                     ChallengeDetailsResult error;
@@ -571,13 +571,13 @@ public class UserRepository {
                         error = converter.convert(response.errorBody());
                         error.setApi_status(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     } catch (Exception e) {
                         error = new ChallengeDetailsResult();
                         error.setApi_status(0);
                         error.setRedirectLogin(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     }
                 }
             }
@@ -588,11 +588,11 @@ public class UserRepository {
                 error.setApi_status(0);
                 error.setRedirectLogin(0);
                 error.setConnection(false);
-                data2.setValue(error);
+                data.setValue(error);
             }
         });
 
-        return data2;
+        return data;
     }
 
     /**
@@ -601,7 +601,7 @@ public class UserRepository {
      */
     public MutableLiveData<GeneralResult> profilePhotoUpload(String accessToken, String user_id, String androidId, String versionCode, String language, MultipartBody.Part profile_photo) {
 
-        MutableLiveData<GeneralResult> data2 = new MutableLiveData<>();
+        MutableLiveData<GeneralResult> data = new MutableLiveData<>();
 
         Call<GeneralResult> call = RetrofitClient.getApiService().profilePhotoUpload(accessToken, user_id, androidId, versionCode, "Android", language, profile_photo);
 
@@ -610,7 +610,7 @@ public class UserRepository {
             public void onResponse(Call<GeneralResult> call, Response<GeneralResult> response) {
 
                 if (response.isSuccessful())
-                    data2.setValue(response.body());
+                    data.setValue(response.body());
                 else {
                     Converter<ResponseBody, GeneralResult> converter = RetrofitClient.getRetrofitInstance().responseBodyConverter(GeneralResult.class, new Annotation[0]);
                     GeneralResult error;
@@ -618,7 +618,7 @@ public class UserRepository {
                         error = converter.convert(response.errorBody());
                         error.setApi_status(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     } catch (Exception e) {
                         error = new GeneralResult();
                         error.setApi_status(0);
@@ -627,7 +627,7 @@ public class UserRepository {
                         // 0.
                         error.setRedirectLogin(1);
                         error.setConnection(true);
-                        data2.setValue(error);
+                        data.setValue(error);
                     }
                 }
             }
@@ -638,10 +638,10 @@ public class UserRepository {
                 error.setApi_status(0);
                 error.setRedirectLogin(0);
                 error.setConnection(false);
-                data2.setValue(error);
+                data.setValue(error);
             }
         });
 
-        return data2;
+        return data;
     }
 }
