@@ -39,11 +39,11 @@ public class LoginRepository {
      * Starts the login request and returns a fresh LiveData that gets one result when the request
      * ends. It uses the same outcome flags as the challenge requests.
      */
-    public MutableLiveData<LoginResult> login(String device_id, String version, String fcmToken) {
+    public MutableLiveData<LoginResult> login(String device_id, String version, String security_token) {
         final MutableLiveData<LoginResult> data = new MutableLiveData<>();
         // Token and user id are sent as empty strings, the platform as lowercase "android" and the
-        // language as a fixed "en". Only device_id, version and fcmToken come from the caller.
-        RetrofitClient.getApiService().login("", "", device_id, version, "android", "en", fcmToken).enqueue(new Callback<LoginResult>() {
+        // language as a fixed "en". Only device_id, version and security_token come from the caller.
+        RetrofitClient.getApiService().login("", "", device_id, version, "android", "en", security_token).enqueue(new Callback<LoginResult>() {
             @Override
             public void onResponse(@NonNull Call<LoginResult> call, @NonNull Response<LoginResult> response) {
                 if (response.isSuccessful()) {
