@@ -100,13 +100,11 @@ public class RetrofitClient
 
         // Read and write timeouts are 60 seconds. The connect timeout stays at OkHttp's default of
         // 10 seconds.
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
             .addInterceptor(logging)
             .build();
-
-        return client;
     }
 
 }
