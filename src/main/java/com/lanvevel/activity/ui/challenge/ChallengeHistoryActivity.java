@@ -91,8 +91,8 @@ public class ChallengeHistoryActivity extends BaseActivity {
 
 
         // The SpinKit Circle drawable replaces the bar's default indeterminate animation.
-        Circle doubleBounce = new Circle();
-        progressBar.setIndeterminateDrawable(doubleBounce);
+        Circle circle = new Circle();
+        progressBar.setIndeterminateDrawable(circle);
 
 
         // The dialog is built once up front and only shown when the token check fails.
@@ -156,61 +156,61 @@ public class ChallengeHistoryActivity extends BaseActivity {
                             //custom listener
                             challengeAdapter.setOnChallengeListener(new ChallengeHistoryAdapter.OnChallengeListener() {
                                 @Override
-                                public void onChallengeDetails(View view, ChallengeList obj, int pos) {
+                                public void onChallengeDetails(View view, ChallengeList challenge, int pos) {
 
                                     // Redirect routing: "challenge_detail" opens details and
                                     // "alert" shows the value as a message. Any other module
                                     // treats the value as a step name. A null module or value
                                     // throws NullPointerException here.
-                                    if (obj.getRedirect_module().getModule().equalsIgnoreCase("challenge_detail")) {
+                                    if (challenge.getRedirect_module().getModule().equalsIgnoreCase("challenge_detail")) {
                                         Intent go = new Intent(ChallengeHistoryActivity.this, ChallengeDetailsActivity.class);
-                                        go.putExtra("challengeId", obj.getId());
+                                        go.putExtra("challengeId", challenge.getId());
                                         startActivity(go);
                                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-                                    } else if (obj.getRedirect_module().getModule().equalsIgnoreCase("alert")) {
+                                    } else if (challenge.getRedirect_module().getModule().equalsIgnoreCase("alert")) {
                                         new MaterialDialog.Builder(ChallengeHistoryActivity.this)
-                                                .content(obj.getRedirect_module().getValue())
+                                                .content(challenge.getRedirect_module().getValue())
                                                 .positiveText("Close")
                                                 .show();
 
                                     } else {
 
-                                        if (obj.getRedirect_module().getValue().equalsIgnoreCase("step1")) {
+                                        if (challenge.getRedirect_module().getValue().equalsIgnoreCase("step1")) {
                                             Intent go = new Intent(ChallengeHistoryActivity.this, ReceiptAddActivity.class);
                                             // Only step1 receives the whole challenge as Gson
                                             // JSON; the other routes pass just its id.
-                                            go.putExtra("challenge", new Gson().toJson(obj));
+                                            go.putExtra("challenge", new Gson().toJson(challenge));
                                             // The step1, step2 and default flows share request
                                             // code 98. The step7a and step7b flows are started
                                             // without a result.
                                             startActivityForResult(go, 98);
                                             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-                                        } else if (obj.getRedirect_module().getValue().equalsIgnoreCase("step2")) {
+                                        } else if (challenge.getRedirect_module().getValue().equalsIgnoreCase("step2")) {
                                             Intent go = new Intent(ChallengeHistoryActivity.this, ChallengePairActivity.class);
-                                            go.putExtra("challengeId", obj.getId());
+                                            go.putExtra("challengeId", challenge.getId());
                                             startActivityForResult(go, 98);
                                             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-                                        } else if (obj.getRedirect_module().getValue().equalsIgnoreCase("step7a")) {
+                                        } else if (challenge.getRedirect_module().getValue().equalsIgnoreCase("step7a")) {
                                             Intent details = new Intent(ChallengeHistoryActivity.this, ChallengeDetailsActivity.class);
-                                            details.putExtra("challengeId", obj.getId());
+                                            details.putExtra("challengeId", challenge.getId());
                                             // showPopup is sent as the string "1", not a boolean.
                                             details.putExtra("showPopup", "1");
                                             startActivity(details);
                                             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-                                        } else if (obj.getRedirect_module().getValue().equalsIgnoreCase("step7b")) {
+                                        } else if (challenge.getRedirect_module().getValue().equalsIgnoreCase("step7b")) {
                                             Intent go = new Intent(ChallengeHistoryActivity.this, ChallengePairAgainActivity.class);
-                                            go.putExtra("challengeId", obj.getId());
+                                            go.putExtra("challengeId", challenge.getId());
                                             startActivity(go);
                                             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
                                         } else {
                                             Intent go = new Intent(ChallengeHistoryActivity.this, ChallengeStartInfoActivity.class);
-                                            go.putExtra("challengeId", obj.getId());
-                                            go.putExtra("step", obj.getRedirect_module().getValue());
+                                            go.putExtra("challengeId", challenge.getId());
+                                            go.putExtra("step", challenge.getRedirect_module().getValue());
                                             startActivityForResult(go, 98);
                                             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                         }
