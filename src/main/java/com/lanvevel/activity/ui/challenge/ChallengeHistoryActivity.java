@@ -269,7 +269,7 @@ public class ChallengeHistoryActivity extends BaseActivity {
      */
     private static void disableView(ViewGroup layout) {
         layout.setEnabled(false);
-        layout.setAlpha((float) 0.5);
+        layout.setAlpha(0.5f);
         // put this below layout.setEnabled(false) to disable child view clicking.
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
