@@ -204,11 +204,11 @@ public class ChallengeDetailsActivity extends BaseActivity {
                         tvStart.setText(getString(R.string.start)+": "+ challengeDetails.getChallenge_start_date_display());
                         tvEnd.setText(getString(R.string.end)+": "+challengeDetails.getChallenge_end_date_display());
 
-                        Calendar calendar1 = Calendar.getInstance();
-                        Calendar calendar2 = Calendar.getInstance();
+                        Calendar startCalendar = Calendar.getInstance();
+                        Calendar endCalendar = Calendar.getInstance();
                         try {
-                            calendar1.setTime(serverDateFormat.parse(challengeDetails.getChallenge_start_date()));
-                            calendar2.setTime(serverDateFormat.parse(challengeDetails.getChallenge_end_date()));
+                            startCalendar.setTime(serverDateFormat.parse(challengeDetails.getChallenge_start_date()));
+                            endCalendar.setTime(serverDateFormat.parse(challengeDetails.getChallenge_end_date()));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -246,21 +246,21 @@ public class ChallengeDetailsActivity extends BaseActivity {
 
                         pairingAdapter.setOnPairingListener(new PairingAdapter.OnPairingListener() {
                             @Override
-                            public void onPairingDetails(View v, PairingPartner obj, int position) {
+                            public void onPairingDetails(View v, PairingPartner partner, int position) {
 
                             }
 
                             @Override
-                            public void onSummaryDetails(View v, PairingPartner obj, int position) {
+                            public void onSummaryDetails(View v, PairingPartner partner, int position) {
                                 Intent intent = new Intent(ChallengeDetailsActivity.this, ChallengeSummaryActivity.class);
                                 intent.putExtra("challengeId",challengeId);
-                                intent.putExtra("userChallengeId",obj.getUser_id());
+                                intent.putExtra("userChallengeId",partner.getUser_id());
                                 startActivity(intent);
                                 overridePendingTransition( R.anim.slide_in_right,R.anim.slide_out_left);
                             }
 
                             @Override
-                            public void onUpdate(View v, PairingPartner obj, int position) {
+                            public void onUpdate(View v, PairingPartner partner, int position) {
                                 // The row at position 0 opens the final info screen. Any other row
                                 // asks for confirmation before giveUpSolo runs.
                                 if(position == 0) {
@@ -301,15 +301,15 @@ public class ChallengeDetailsActivity extends BaseActivity {
 
                         CalendarDay today = CalendarDay.today();
 
-                        for (ChallengeDateList obj : listDate) {
+                        for (ChallengeDateList challengeDate : listDate) {
 
-                            Calendar calendar3 = Calendar.getInstance();
+                            Calendar dayCalendar = Calendar.getInstance();
                             SimpleDateFormat serverDateFormat1 = new SimpleDateFormat("yyyyMMdd");
 
                             try {
-                                calendar3.setTime(serverDateFormat1.parse(obj.getDate()));
+                                dayCalendar.setTime(serverDateFormat1.parse(challengeDate.getDate()));
                                 // Calendar.MONTH is zero-based, as CalendarDay.from takes it.
-                                CalendarDay day = CalendarDay.from(calendar3.get(Calendar.YEAR), calendar3.get(Calendar.MONTH), calendar3.get(Calendar.DAY_OF_MONTH));
+                                CalendarDay day = CalendarDay.from(dayCalendar.get(Calendar.YEAR), dayCalendar.get(Calendar.MONTH), dayCalendar.get(Calendar.DAY_OF_MONTH));
                                 List<CalendarDay> listC = new ArrayList<>();
                                 listC.add(day);
 
@@ -320,7 +320,7 @@ public class ChallengeDetailsActivity extends BaseActivity {
                                     calendarView.addDecorator(new TodayDecorator(getDayCircleToday(getApplicationContext()),day));
                                 }else{
                                     // The first colour seen uses the first decorator, any other colour the second
-                                    String calDateColor = obj.getCalendar_datecolour();
+                                    String calDateColor = challengeDate.getCalendar_datecolour();
                                     // color1 and color2 are fields that are never reset, so the
                                     // colour slots chosen on the first load stay fixed across
                                     // refreshes. A third distinct colour still uses the second
