@@ -310,8 +310,6 @@ public class ChallengeDetailsActivity extends BaseActivity {
                                 dayCalendar.setTime(serverDateFormat1.parse(challengeDate.getDate()));
                                 // Calendar.MONTH is zero-based, as CalendarDay.from takes it.
                                 CalendarDay day = CalendarDay.from(dayCalendar.get(Calendar.YEAR), dayCalendar.get(Calendar.MONTH), dayCalendar.get(Calendar.DAY_OF_MONTH));
-                                List<CalendarDay> listC = new ArrayList<>();
-                                listC.add(day);
 
                                 // Today's date gets its own decorator and never takes the color1
                                 // or color2 slot.
