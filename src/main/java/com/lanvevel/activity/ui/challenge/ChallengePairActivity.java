@@ -186,9 +186,9 @@ public class ChallengePairActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         disableView(layContent);
 
-        pairViewModel.pairRequestCreate().observe(ChallengePairActivity.this, r -> {
-            if (r.getConnection()){
-                if (r.getApi_status() > 0) {
+        pairViewModel.pairRequestCreate().observe(ChallengePairActivity.this, result -> {
+            if (result.getConnection()){
+                if (result.getApi_status() > 0) {
                     hasChange = true;
                     progressBar.setVisibility(View.GONE);
                     enableView(layContent);
@@ -196,8 +196,8 @@ public class ChallengePairActivity extends BaseActivity {
                     layNetwork.setVisibility(View.GONE);
 
                     new MaterialDialog.Builder(ChallengePairActivity.this)
-                            .title(r.getMsg_title())
-                            .content(r.getMsg_desc())
+                            .title(result.getMsg_title())
+                            .content(result.getMsg_desc())
                             .positiveText(R.string.ok)
                             .dismissListener(dialog -> {
                                 Intent intent = new Intent(ChallengePairActivity.this, ChallengeStartInfoActivity.class);
@@ -207,8 +207,8 @@ public class ChallengePairActivity extends BaseActivity {
                             })
                             .show();
 
-                }else if (r.getRedirectLogin() == 0) {
-                    function.showError(r.getMsg_title(), r.getMsg_desc());
+                }else if (result.getRedirectLogin() == 0) {
+                    function.showError(result.getMsg_title(), result.getMsg_desc());
                     progressBar.setVisibility(View.GONE);
                     enableView(layContent);
                     layContent.setVisibility(View.VISIBLE);
@@ -240,9 +240,9 @@ public class ChallengePairActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         disableView(layContent);
 
-        pairViewModel.createSoloRequest().observe(ChallengePairActivity.this, r -> {
-            if (r.getConnection()){
-                if (r.getApi_status() > 0) {
+        pairViewModel.createSoloRequest().observe(ChallengePairActivity.this, result -> {
+            if (result.getConnection()){
+                if (result.getApi_status() > 0) {
                     hasChange = true;
                     progressBar.setVisibility(View.GONE);
                     enableView(layContent);
@@ -253,8 +253,8 @@ public class ChallengePairActivity extends BaseActivity {
                     intent.putExtra("challengeId", challengeId);
                     startActivityForResult(intent,99);
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                }else if (r.getRedirectLogin() == 0) {
-                    function.showError(r.getMsg_title(), r.getMsg_desc());
+                }else if (result.getRedirectLogin() == 0) {
+                    function.showError(result.getMsg_title(), result.getMsg_desc());
                     progressBar.setVisibility(View.GONE);
                     enableView(layContent);
                     layContent.setVisibility(View.VISIBLE);
@@ -285,15 +285,15 @@ public class ChallengePairActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         disableView(layContent);
 
-        pairViewModel.pairRequestRespond().observe(ChallengePairActivity.this, r -> {
-            if (r.getConnection()){
-                if (r.getApi_status() > 0) {
+        pairViewModel.pairRequestRespond().observe(ChallengePairActivity.this, result -> {
+            if (result.getConnection()){
+                if (result.getApi_status() > 0) {
                     progressBar.setVisibility(View.GONE);
                     layNetwork.setVisibility(View.GONE);
                     enableView(layContent);
                     hasChange = true;
 
-                    listInvite = r.getPairrequest_data();
+                    listInvite = result.getPairrequest_data();
                     showFriendRequest();
 
                     // The comparison ignores case, and only "accept" moves on. After "reject" the
@@ -308,8 +308,8 @@ public class ChallengePairActivity extends BaseActivity {
                     }else {
                         layContent.setVisibility(View.VISIBLE);
                     }
-                }else if (r.getRedirectLogin() == 0) {
-                    function.showError(r.getMsg_title(), r.getMsg_desc());
+                }else if (result.getRedirectLogin() == 0) {
+                    function.showError(result.getMsg_title(), result.getMsg_desc());
                     progressBar.setVisibility(View.GONE);
                     enableView(layContent);
                     layContent.setVisibility(View.VISIBLE);

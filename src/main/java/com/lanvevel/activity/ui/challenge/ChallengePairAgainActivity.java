@@ -202,23 +202,23 @@ public class ChallengePairAgainActivity extends BaseActivity {
 
         progressBar.setVisibility(View.VISIBLE);
         Function.setEnabled(layContent, false);
-        pairViewModel.pairRequestCreate().observe(this, r -> {
+        pairViewModel.pairRequestCreate().observe(this, result -> {
             progressBar.setVisibility(View.GONE);
             Function.setEnabled(layContent, true);
-            if (!r.getConnection()) {
+            if (!result.getConnection()) {
                 layContent.setVisibility(View.GONE);
                 layNetwork.setVisibility(View.VISIBLE);
-            } else if (r.getApi_status() > 0) {
+            } else if (result.getApi_status() > 0) {
                 etID.setText("");
                 // The server's message is shown first; the panel reloads once it is closed.
                 new MaterialDialog.Builder(this)
-                        .title(r.getMsg_title())
-                        .content(r.getMsg_desc())
+                        .title(result.getMsg_title())
+                        .content(result.getMsg_desc())
                         .positiveText(R.string.ok)
                         .dismissListener(dialog -> getChallengeResult())
                         .show();
             } else {
-                showFailure(r.getRedirectLogin(), r.getMsg_title(), r.getMsg_desc());
+                showFailure(result.getRedirectLogin(), result.getMsg_title(), result.getMsg_desc());
             }
         });
     }
@@ -232,16 +232,16 @@ public class ChallengePairAgainActivity extends BaseActivity {
 
         progressBar.setVisibility(View.VISIBLE);
         Function.setEnabled(layContent, false);
-        pairViewModel.pairRequestRespond().observe(this, r -> {
+        pairViewModel.pairRequestRespond().observe(this, result -> {
             progressBar.setVisibility(View.GONE);
             Function.setEnabled(layContent, true);
-            if (!r.getConnection()) {
+            if (!result.getConnection()) {
                 layContent.setVisibility(View.GONE);
                 layNetwork.setVisibility(View.VISIBLE);
-            } else if (r.getApi_status() > 0) {
+            } else if (result.getApi_status() > 0) {
                 getChallengeResult();
             } else {
-                showFailure(r.getRedirectLogin(), r.getMsg_title(), r.getMsg_desc());
+                showFailure(result.getRedirectLogin(), result.getMsg_title(), result.getMsg_desc());
             }
         });
     }
