@@ -172,20 +172,20 @@ public class ChallengeUpdateActivity extends BaseActivity {
 
         // Each meal starts with one empty row. Only these seeded rows and the rows built from
         // server data have a callback that adds another row.
-        MealInput mealInput = new MealInput(this);
-        mealInput.setItem(bContainer.getChildCount(),getString(R.string.breakfast),"",()->{addNewBreakfast();
+        MealInput breakfastInput = new MealInput(this);
+        breakfastInput.setItem(bContainer.getChildCount(),getString(R.string.breakfast),"",()->{addNewBreakfast();
             return null;});
-        bContainer.addView(mealInput);
+        bContainer.addView(breakfastInput);
 
-        MealInput mealInput1 = new MealInput(this);
-        mealInput1.setItem(lContainer.getChildCount(),getString(R.string.lunch),"",()->{addNewLunch();
+        MealInput lunchInput = new MealInput(this);
+        lunchInput.setItem(lContainer.getChildCount(),getString(R.string.lunch),"",()->{addNewLunch();
             return null;});
-        lContainer.addView(mealInput1);
+        lContainer.addView(lunchInput);
 
-        MealInput mealInput2 = new MealInput(this);
-        mealInput2.setItem(dContainer.getChildCount(),getString(R.string.dinner),"",()->{addNewDinner();
+        MealInput dinnerInput = new MealInput(this);
+        dinnerInput.setItem(dContainer.getChildCount(),getString(R.string.dinner),"",()->{addNewDinner();
             return null;});
-        dContainer.addView(mealInput2);
+        dContainer.addView(dinnerInput);
 
         getChallengeResult();
     }
@@ -230,7 +230,7 @@ public class ChallengeUpdateActivity extends BaseActivity {
                     // Entry 0 of the pair partner list holds the current user's own figures, and
                     // entry 1 holds the partner's. get(0) throws if a successful reply has an
                     // empty list.
-                    ChallengeSummaryProgress pairResult = result.getPair_partner_data().get(0);
+                    ChallengeSummaryProgress ownResult = result.getPair_partner_data().get(0);
                     ChallengePageData page_data = result.getPage_data();
 
                     tvDay.setText(page_data.getPage_title());
@@ -242,20 +242,20 @@ public class ChallengeUpdateActivity extends BaseActivity {
 
                     // The user's own values go into the editable fields, and the partner's values
                     // go only into the read-only text views below.
-                    etWeight.setText(pairResult.getWeight());
-                    etBMI.setText(pairResult.getBmi());
-                    etBody.setText(pairResult.getBodyfat());
-                    etVisceral.setText(pairResult.getVisceralfat());
-                    etSkeletal.setText(pairResult.getSkeletalmuscle());
-                    etAge.setText(pairResult.getBiologicalage());
+                    etWeight.setText(ownResult.getWeight());
+                    etBMI.setText(ownResult.getBmi());
+                    etBody.setText(ownResult.getBodyfat());
+                    etVisceral.setText(ownResult.getVisceralfat());
+                    etSkeletal.setText(ownResult.getSkeletalmuscle());
+                    etAge.setText(ownResult.getBiologicalage());
 
                     // Server rows replace the seeded empty row only when the list has entries.
                     // Empty strings are skipped, so if every entry is empty the container ends
                     // with no rows at all.
-                    if(!pairResult.getBreakfastcal_array().isEmpty()){
+                    if(!ownResult.getBreakfastcal_array().isEmpty()){
                         bContainer.removeAllViews();
-                        for(int i = 0;i < pairResult.getBreakfastcal_array().size();i++){
-                            String item = pairResult.getBreakfastcal_array().get(i);
+                        for(int i = 0;i < ownResult.getBreakfastcal_array().size();i++){
+                            String item = ownResult.getBreakfastcal_array().get(i);
                             if(!item.isEmpty()){
                                 MealInput mealInput = new MealInput(this);
                                 // The index is the child count taken before each add, so kept rows
@@ -268,10 +268,10 @@ public class ChallengeUpdateActivity extends BaseActivity {
                             }
                         }
                     }
-                    if(!pairResult.getLunchcal_array().isEmpty()){
+                    if(!ownResult.getLunchcal_array().isEmpty()){
                         lContainer.removeAllViews();
-                        for(int i = 0;i < pairResult.getLunchcal_array().size();i++){
-                            String item = pairResult.getLunchcal_array().get(i);
+                        for(int i = 0;i < ownResult.getLunchcal_array().size();i++){
+                            String item = ownResult.getLunchcal_array().get(i);
                             if(!item.isEmpty()){
                                 MealInput mealInput = new MealInput(this);
                                 mealInput.setItem(lContainer.getChildCount(),getString(R.string.lunch),item,()->{addNewLunch();
@@ -280,10 +280,10 @@ public class ChallengeUpdateActivity extends BaseActivity {
                             }
                         }
                     }
-                    if(!pairResult.getDinnercal_array().isEmpty()){
+                    if(!ownResult.getDinnercal_array().isEmpty()){
                         dContainer.removeAllViews();
-                        for(int i = 0;i < pairResult.getDinnercal_array().size();i++){
-                            String item = pairResult.getDinnercal_array().get(i);
+                        for(int i = 0;i < ownResult.getDinnercal_array().size();i++){
+                            String item = ownResult.getDinnercal_array().get(i);
                             if(!item.isEmpty()){
                                 MealInput mealInput = new MealInput(this);
                                 mealInput.setItem(dContainer.getChildCount(),getString(R.string.dinner),item,()->{addNewDinner();
@@ -619,8 +619,8 @@ public class ChallengeUpdateActivity extends BaseActivity {
                     // If the error body cannot be read into a title and description, the failure
                     // is handled as an expired session and the user goes back to login.
                     try {
-                        ChallengeSummaryResult obj = (ChallengeSummaryResult) errorConverter.convert(response.errorBody());
-                        function.showError(obj.getMsg_title(),obj.getMsg_desc());
+                        ChallengeSummaryResult errorResult = (ChallengeSummaryResult) errorConverter.convert(response.errorBody());
+                        function.showError(errorResult.getMsg_title(),errorResult.getMsg_desc());
 
                     } catch (Exception e) {
                         // The dialog is built once and then reused. Building alone does not show
