@@ -486,9 +486,7 @@ public class ChallengeUpdateActivity extends BaseActivity {
             }
         }
 
-        final double today = total;
-
-        etTotal.setText(String.valueOf(today));
+        etTotal.setText(String.valueOf(total));
 
         Intent intent = new Intent(this,AnalyzeCalorieActivity.class);
         startActivity(intent);
@@ -578,15 +576,13 @@ public class ChallengeUpdateActivity extends BaseActivity {
             }
         }
 
-        final double today = total;
-
         // Every meal row is sent as one comma-joined string per meal, followed by the summed
         // total. The user id goes both with the session values and as the record's own field, and
         // the platform is always sent as "Android".
         Call<ChallengeSummaryResult> call = RetrofitClient.getApiService().updateUserProgressDetail(challengeViewModel.token,challengeViewModel.userId,challengeViewModel.deviceId,challengeViewModel.appVersion,"Android",challengeViewModel.language,
                 challengeViewModel.userId,challengeViewModel.date,challengeViewModel.challengeId,etWeight.getText().toString(),
                 etBMI.getText().toString(),etBody.getText().toString(),etVisceral.getText().toString(),etSkeletal.getText().toString(),etAge.getText().toString(),
-                breakfastValues.toString(),lunchValues.toString(),dinnerValues.toString(),String.valueOf(today));
+                breakfastValues.toString(),lunchValues.toString(),dinnerValues.toString(),String.valueOf(total));
         call.enqueue(new Callback<ChallengeSummaryResult>() {
             @Override
             public void onResponse(Call<ChallengeSummaryResult> call, Response<ChallengeSummaryResult> response) {
