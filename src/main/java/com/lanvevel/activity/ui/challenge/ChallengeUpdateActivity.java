@@ -226,7 +226,6 @@ public class ChallengeUpdateActivity extends BaseActivity {
 
                 if(result.getApi_status() > 0){
 
-                    result.getUser_data();
                     // Entry 0 of the pair partner list holds the current user's own figures, and
                     // entry 1 holds the partner's. get(0) throws if a successful reply has an
                     // empty list.
