@@ -370,7 +370,7 @@ public class ChallengeUpdateActivity extends BaseActivity {
      * Recomputes the daily calorie total from every row of all three meals and writes it into
      * etTotal without sending anything.
      */
-    @OnClick(R.id.btnCal)
+    @OnClick(R.id.btnCalculate)
     public void calculate() {
         StringBuilder breakfastValues = new StringBuilder();
         double total = 0;
@@ -649,7 +649,7 @@ public class ChallengeUpdateActivity extends BaseActivity {
      * Both back controls leave without saving. The reverse slide matches the way the screen was
      * entered.
      */
-    @OnClick({R.id.backArrow, R.id.backBtn})
+    @OnClick({R.id.ivBack, R.id.tvBack})
     public void back(){
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
