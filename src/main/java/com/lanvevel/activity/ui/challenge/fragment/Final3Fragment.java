@@ -360,7 +360,7 @@ public class Final3Fragment extends Fragment {
     /**
      * Sends the final confirmation.
      */
-    @OnClick(2131230914)
+    @OnClick(R.id.btnConfirm)
     public void confirm(){
         getChallengeResult();
     }
