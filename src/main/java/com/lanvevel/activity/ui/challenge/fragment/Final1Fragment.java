@@ -358,7 +358,7 @@ public class Final1Fragment extends Fragment {
     }
 
     String weight = etWeight.getText().toString();
-    String bnm = etBMI.getText().toString();
+    String bmi = etBMI.getText().toString();
     String body = etBody.getText().toString();
     String visceral = etVisceral.getText().toString();
     String skeletal = etSkeletal.getText().toString();
@@ -366,7 +366,7 @@ public class Final1Fragment extends Fragment {
 
     // The view model is filled before userInitialProgress observes the request.
     userViewModel.setWeight(weight);
-    userViewModel.setBmi(bnm);
+    userViewModel.setBmi(bmi);
     userViewModel.setBodyfat(body);
     userViewModel.setVisceralfat(visceral);
     userViewModel.setSkeletalmuscle(skeletal);
