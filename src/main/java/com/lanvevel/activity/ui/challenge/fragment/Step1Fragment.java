@@ -239,12 +239,12 @@ public class Step1Fragment extends Fragment {
                 // dateString must be in dd-MM-yyyy form. On ParseException the age is left as it
                 // was, and the remaining fields are still filled.
                 Date date = new SimpleDateFormat("dd-MM-yyyy").parse(dateString);
-                SimpleDateFormat simpleDateformat = new SimpleDateFormat("dd");
-                SimpleDateFormat simpleDateformat1 = new SimpleDateFormat("MM");
-                SimpleDateFormat simpleDateformat2 = new SimpleDateFormat("yyyy");
-                dayString = simpleDateformat.format(date);
-                monthString = simpleDateformat1.format(date);
-                yearString = simpleDateformat2.format(date);
+                SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+                SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+                SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+                dayString = dayFormat.format(date);
+                monthString = monthFormat.format(date);
+                yearString = yearFormat.format(date);
 
                 if (monthString.length() == 1) {
                     monthString = "0" + monthString;
@@ -399,12 +399,12 @@ public class Step1Fragment extends Fragment {
                 public void onClick(View view) {
                     // A date after now is ignored, and the dialog stays open.
                     if (!datePicker.getDate().after(Calendar.getInstance().getTime())) {
-                        SimpleDateFormat simpleDateformat = new SimpleDateFormat("dd");
-                        SimpleDateFormat simpleDateformat1 = new SimpleDateFormat("MM");
-                        SimpleDateFormat simpleDateformat2 = new SimpleDateFormat("yyyy");
-                        dayString = simpleDateformat.format(datePicker.getDate());
-                        monthString = simpleDateformat1.format(datePicker.getDate());
-                        yearString = simpleDateformat2.format(datePicker.getDate());
+                        SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+                        SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+                        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+                        dayString = dayFormat.format(datePicker.getDate());
+                        monthString = monthFormat.format(datePicker.getDate());
+                        yearString = yearFormat.format(datePicker.getDate());
 
                         if (monthString.length() == 1) {
                             monthString = "0" + monthString;
