@@ -418,15 +418,15 @@ public class Final2Fragment extends Fragment {
     private File createVideoFile() throws IOException {
         // Create a video file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = "VID_" + timeStamp + "_";
+        String videoFileName = "VID_" + timeStamp + "_";
         File storageDir = requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File image = File.createTempFile(
-                imageFileName,  /* prefix */
+        File video = File.createTempFile(
+                videoFileName,  /* prefix */
                 ".mp4",         /* suffix */
                 storageDir      /* directory */
         );
-        currentVideoPath = image.getAbsolutePath();
-        return image;
+        currentVideoPath = video.getAbsolutePath();
+        return video;
     }
 
     /**
@@ -436,14 +436,14 @@ public class Final2Fragment extends Fragment {
     private File createVideoFileCompressed() throws IOException {
         // Create a file name for the compressed video
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = "VID_COMRPESS" + timeStamp + "_";
+        String videoFileName = "VID_COMRPESS" + timeStamp + "_";
         File storageDir = requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File image = File.createTempFile(
-                imageFileName,  /* prefix */
+        File video = File.createTempFile(
+                videoFileName,  /* prefix */
                 ".mp4",         /* suffix */
                 storageDir      /* directory */
         );
-        return image;
+        return video;
     }
 
     /**
