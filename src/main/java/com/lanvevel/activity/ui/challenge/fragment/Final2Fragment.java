@@ -453,10 +453,10 @@ public class Final2Fragment extends Fragment {
      * upload.
      */
     private void uploadAttachment(final String path, final LinearLayout loading, final ImageView display, int request, String attachmentPara){
-        File imgFile = new File(path);
+        File file = new File(path);
 
-        RequestBody imageProperty = RequestBody.create(MediaType.parse(request == VIDEO_REQUEST || request == (VIDEO_REQUEST + 1)? "video/mp4" : "image/*"), imgFile);
-        MultipartBody.Part imagePath = MultipartBody.Part.createFormData(attachmentPara,imgFile.getName(), imageProperty);
+        RequestBody body = RequestBody.create(MediaType.parse(request == VIDEO_REQUEST || request == (VIDEO_REQUEST + 1)? "video/mp4" : "image/*"), file);
+        MultipartBody.Part attachment = MultipartBody.Part.createFormData(attachmentPara,file.getName(), body);
         loading.setVisibility(View.VISIBLE);
         isLoading = true;
 
@@ -465,12 +465,12 @@ public class Final2Fragment extends Fragment {
 
                         RequestBody.create(MultipartBody.FORM, challengeId),
 
-                        request == FRONT_PHOTO_REQUEST || request == (FRONT_PHOTO_REQUEST + 1)? imagePath : null,
-                        request == BACK_PHOTO_REQUEST || request == (BACK_PHOTO_REQUEST + 1)? imagePath : null,
-                        request == LEFT_PHOTO_REQUEST || request == (LEFT_PHOTO_REQUEST + 1)? imagePath : null,
-                        request == RIGHT_PHOTO_REQUEST || request == (RIGHT_PHOTO_REQUEST + 1)? imagePath : null,
+                        request == FRONT_PHOTO_REQUEST || request == (FRONT_PHOTO_REQUEST + 1)? attachment : null,
+                        request == BACK_PHOTO_REQUEST || request == (BACK_PHOTO_REQUEST + 1)? attachment : null,
+                        request == LEFT_PHOTO_REQUEST || request == (LEFT_PHOTO_REQUEST + 1)? attachment : null,
+                        request == RIGHT_PHOTO_REQUEST || request == (RIGHT_PHOTO_REQUEST + 1)? attachment : null,
                         RequestBody.create(MultipartBody.FORM, etStory.getText().toString()),
-                        request == VIDEO_REQUEST || request == (VIDEO_REQUEST + 1)? imagePath : null).enqueue(new Callback<UserInfoResult>() {
+                        request == VIDEO_REQUEST || request == (VIDEO_REQUEST + 1)? attachment : null).enqueue(new Callback<UserInfoResult>() {
             @Override
             public void onResponse(Call<UserInfoResult> call, Response<UserInfoResult> response) {
                 if (response.isSuccessful()){
