@@ -543,8 +543,6 @@ public class Final2Fragment extends Fragment {
             public void onResponse(Call<UserInfoResult> call, Response<UserInfoResult> response) {
                 progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()){
-                    UserInfoResult userInfoResult = response.body();
-                    
                     ((ChallengeFinalInfoActivity) requireActivity()).nextPage();
 
                 }else {
