@@ -922,12 +922,12 @@ public class Final2Fragment extends Fragment {
      * Passes true to the activity's getUserResult, whereas the first load in onViewCreated passes
      * false.
      */
-    @OnClick(R.id.refresh)
+    @OnClick(R.id.tvRefresh)
     public void refresh(){
         ((ChallengeFinalInfoActivity) requireActivity()).getUserResult(true);
     }
 
-    @OnClick({R.id.backBtn,R.id.backBtn2})
+    @OnClick({R.id.ivBack,R.id.tvBack})
     public void back(){
         ((ChallengeFinalInfoActivity) requireActivity()).back();
     }

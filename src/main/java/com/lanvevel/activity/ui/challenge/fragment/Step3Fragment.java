@@ -901,12 +901,12 @@ public class Step3Fragment extends Fragment {
      * The argument true is passed to the activity's loader here, while the first load on view
      * creation passes false.
      */
-    @OnClick(R.id.refresh)
+    @OnClick(R.id.tvRefresh)
     public void refresh() {
         ((ChallengeStartInfoActivity) requireActivity()).getUserResult(true);
     }
 
-    @OnClick({R.id.close, R.id.back})
+    @OnClick({R.id.ivBack, R.id.tvBack})
     public void back() {
         ((ChallengeStartInfoActivity) requireActivity()).back();
     }
