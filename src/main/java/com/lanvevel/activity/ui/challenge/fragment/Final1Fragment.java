@@ -308,7 +308,7 @@ public class Final1Fragment extends Fragment {
    */
   private static void disableView(ViewGroup layout) {
     layout.setEnabled(false);
-    layout.setAlpha((float) 0.5);
+    layout.setAlpha(0.5f);
     for (int i = 0; i < layout.getChildCount(); i++) {
       View child = layout.getChildAt(i);
       if (child instanceof ViewGroup)

@@ -307,8 +307,8 @@ public class Step1Fragment extends Fragment {
         // entries.
         listGender.clear();
         listGenderType.clear();
-        listGender.add(new String("Male"));
-        listGender.add(new String("Female"));
+        listGender.add("Male");
+        listGender.add("Female");
         for (String gender_ : listGender) {
             listGenderType.add(gender_);
         }
@@ -318,8 +318,8 @@ public class Step1Fragment extends Fragment {
         // Clearing first avoids duplicates when the view is created again.
         listCountry.clear();
         listCountryName.clear();
-        listCountry.add(new String("Malaysia"));
-        listCountry.add(new String("Others"));
+        listCountry.add("Malaysia");
+        listCountry.add("Others");
         for (String x : listCountry) {
             listCountryName.add(x);
         }
@@ -335,8 +335,7 @@ public class Step1Fragment extends Fragment {
                 && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
-        Integer ageInt = new Integer(age);
-        return (ageInt.intValue() > 0) ? ageInt.toString() : Integer.toString(0);
+        return (age > 0) ? Integer.toString(age) : Integer.toString(0);
     }
 
     /**
