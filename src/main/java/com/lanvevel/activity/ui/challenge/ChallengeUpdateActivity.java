@@ -33,6 +33,8 @@ import java.net.UnknownHostException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import okhttp3.ResponseBody;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Converter;
@@ -608,13 +610,13 @@ public class ChallengeUpdateActivity extends BaseActivity {
                 } else {
                     // Error bodies are read with the same Retrofit instance and converters used
                     // for normal responses.
-                    Converter errorConverter =
+                    Converter<ResponseBody, ChallengeSummaryResult> errorConverter =
                             RetrofitClient.getRetrofitInstance().responseBodyConverter(ChallengeSummaryResult.class, new Annotation[0]);
 
                     // If the error body cannot be read into a title and description, the failure
                     // is handled as an expired session and the user goes back to login.
                     try {
-                        ChallengeSummaryResult errorResult = (ChallengeSummaryResult) errorConverter.convert(response.errorBody());
+                        ChallengeSummaryResult errorResult = errorConverter.convert(response.errorBody());
                         function.showError(errorResult.getMsg_title(),errorResult.getMsg_desc());
 
                     } catch (Exception e) {
